@@ -1,0 +1,89 @@
+package com.by.yuquan.app.base.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.by.yuquan.app.R;
+
+public class AccountCancellationDialog_ViewBinding implements Unbinder {
+  private AccountCancellationDialog target;
+
+  private View view2131298892;
+
+  private View view2131297300;
+
+  private View view2131296469;
+
+  @UiThread
+  public AccountCancellationDialog_ViewBinding(AccountCancellationDialog target) {
+    // Views are looked up from the decor view, so binding must happen after setContentView.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AccountCancellationDialog_ViewBinding(final AccountCancellationDialog target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    target.etVerification = Utils.findRequiredViewAsType(source, R.id.et_verification, "field 'etVerification'", EditText.class);
+    // This view is needed both as a field and as a click target, so it is found once and then
+    // cast.
+    view = Utils.findRequiredView(source, R.id.tv_get_verification, "field 'tvGetVerification' and method 'onViewClicked'");
+    target.tvGetVerification = Utils.castView(view, R.id.tv_get_verification, "field 'tvGetVerification'", TextView.class);
+    view2131298892 = view;
+    // DebouncingOnClickListener drops further clicks posted before the current one finishes,
+    // across all bound views.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    view2131297300 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_go, "method 'onViewClicked'");
+    view2131296469 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AccountCancellationDialog target = this.target;
+    // unbind may run only once; a second call throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvAccount = null;
+    target.etVerification = null;
+    target.tvGetVerification = null;
+
+    // Listeners are removed so the views no longer refer back to the dialog after unbinding.
+    view2131298892.setOnClickListener(null);
+    view2131298892 = null;
+    view2131297300.setOnClickListener(null);
+    view2131297300 = null;
+    view2131296469.setOnClickListener(null);
+    view2131296469 = null;
+  }
+}
