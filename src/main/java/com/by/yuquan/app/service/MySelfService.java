@@ -1,0 +1,63 @@
+package com.by.yuquan.app.service;
+
+import android.content.Context;
+
+import com.by.yuquan.base.Url;
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
+
+/**
+ * Requests of the personal pages.
+ */
+public class MySelfService extends BaseService {
+
+    private MySelfService(Context context) {
+        super(context);
+    }
+
+    public static MySelfService getInstance(Context context) {
+        return new MySelfService(context);
+    }
+
+    public void getConfig(OnLoadListener<HashMap> listener) {
+        request(Url.getInstance().CONFIG, new HashMap<String, String>(), listener);
+    }
+
+    public void getAppVersion(OnLoadListener<HashMap> listener) {
+        request(Url.getInstance().APP_VERSION, new HashMap<String, String>(), listener);
+    }
+
+    /**
+     * The privacy text under secret and the platform rules under service.
+     */
+    public void getSecret(OnLoadListener<HashMap> listener) {
+        request(Url.getInstance().SECRET, new HashMap<String, String>(), listener);
+    }
+
+    /**
+     * The user agreement as the answer's data.
+     */
+    public void getAgreement(OnLoadListener<HashMap> listener) {
+        request(Url.getInstance().AGREEMENT, new HashMap<String, String>(), listener);
+    }
+
+    public void user_service_qrcode(OnLoadListener<HashMap> listener) {
+        request(Url.getInstance().SERVICE_QRCODE, new HashMap<String, String>(), listener);
+    }
+
+    /**
+     * Changes the logged-in user's fields; an empty value leaves that field as it is.
+     */
+    public void changeUserInfo(String nickname, String avatar, String alipay, String alipay_name, String realname,
+                               String wx_number, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("nickname", nickname);
+        params.put("avatar", avatar);
+        params.put("alipay", alipay);
+        params.put("alipay_name", alipay_name);
+        params.put("realname", realname);
+        params.put("wx_number", wx_number);
+        request(Url.getInstance().CHANGE_USER_INFO, params, listener);
+    }
+}

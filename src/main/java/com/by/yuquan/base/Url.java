@@ -1,0 +1,42 @@
+package com.by.yuquan.base;
+
+/**
+ * The server's addresses. BASEURL and BASE_HTML_URL are set from the server setting;
+ * setAttributeValue rebuilds the endpoint addresses from BASEURL.
+ */
+public class Url {
+
+    private static Url instance;
+
+    public String BASEURL = "http://test.example";
+    public String BASE_HTML_URL = "http://test.example/dist/#";
+
+    public String CONFIG;
+    public String APP_VERSION;
+    public String SECRET;
+    public String AGREEMENT;
+    public String SERVICE_QRCODE;
+    public String SMS_CODE;
+    public String CHANGE_USER_INFO;
+
+    private Url() {
+        setAttributeValue();
+    }
+
+    public static synchronized Url getInstance() {
+        if (instance == null) {
+            instance = new Url();
+        }
+        return instance;
+    }
+
+    public void setAttributeValue() {
+        CONFIG = BASEURL + "/api/config";
+        APP_VERSION = BASEURL + "/api/app/version";
+        SECRET = BASEURL + "/api/article/secret";
+        AGREEMENT = BASEURL + "/api/article/agreement";
+        SERVICE_QRCODE = BASEURL + "/api/user/service_qrcode";
+        SMS_CODE = BASEURL + "/api/sms/send";
+        CHANGE_USER_INFO = BASEURL + "/api/user/update";
+    }
+}

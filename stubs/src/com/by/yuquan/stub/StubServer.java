@@ -1,0 +1,168 @@
+/*
+ * Stand-in for the app's backend server, used by the tests and the start command: a small HTTP
+ * server on 127.0.0.1 whose state is loaded from stubs/data.json and changed by the requests.
+ * Every answer is {"code": 0, "data": ...} on success or {"code": n, "msg": ...} on an error,
+ * computed from that state and the request.
+ */
+package com.by.yuquan.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+public class StubServer {
+
+    /** The server's state, as loaded from the data file; tests may change it. */
+    public final JsonObject state;
+    /** The last SMS code sent, by mobile and purpose ("13800000001/login"). */
+    public final Map<String, String> smsCodes = new HashMap<>();
+
+    private final HttpServer server;
+    private final Random random = new Random();
+
+    public StubServer(int port) throws IOException {
+        state = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        JsonObject answer;
+        try {
+            Map<String, String> params = form(exchange.getRequestBody());
+            answer = route(exchange.getRequestURI().getPath(), params, exchange.getRequestHeaders().getFirst("token"),
+                    exchange.getRequestHeaders().getFirst("Host"));
+        } catch (Exception e) {
+            answer = error(500, String.valueOf(e));
+        }
+        byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject route(String path, Map<String, String> params, String token, String host) {
+        JsonObject user = userByToken(token);
+        switch (path) {
+            case "/api/config":
+                return ok(state.get("config"));
+            case "/api/app/version": {
+                JsonObject version = state.getAsJsonObject("version");
+                JsonObject data = new JsonObject();
+                data.add("version", version.get("version"));
+                data.addProperty("url", "http://" + host + version.get("download").getAsString());
+                return ok(data);
+            }
+            case "/api/article/secret": {
+                JsonObject texts = state.getAsJsonObject("texts");
+                JsonObject data = new JsonObject();
+                data.add("secret", texts.get("secret"));
+                data.add("service", texts.get("service"));
+                return ok(data);
+            }
+            case "/api/article/agreement":
+                return ok(state.getAsJsonObject("texts").get("agreement"));
+            case "/api/user/service_qrcode":
+                return ok(state.get("service"));
+            case "/api/sms/send":
+                return sendSms(params.get("mobile"), params.get("type"));
+            case "/api/user/update":
+                if (user == null) {
+                    return error(401, "请先登录");
+                }
+                for (String key : new String[]{"nickname", "avatar", "alipay", "alipay_name", "realname", "wx_number"}) {
+                    String value = params.get(key);
+                    if (value != null && !value.isEmpty()) {
+                        user.addProperty(key, value);
+                    }
+                }
+                return ok(user);
+            default:
+                return error(404, "接口不存在");
+        }
+    }
+
+    private JsonObject sendSms(String mobile, String type) {
+        if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) {
+            return error(1, "手机号格式不正确");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile + "/" + type, code);
+        JsonObject answer = ok(new JsonPrimitive(""));
+        answer.addProperty("msg", "验证码已发送");
+        return answer;
+    }
+
+    /** The user whose token the request sends, or null. */
+    public JsonObject userByToken(String token) {
+        for (JsonElement element : users()) {
+            if (element.getAsJsonObject().get("token").getAsString().equals(token)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonArray users() {
+        return state.getAsJsonArray("users");
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject error(int code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    private static Map<String, String> form(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        Map<String, String> params = new HashMap<>();
+        for (String pair : bytes.toString("UTF-8").split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+}
