@@ -54,6 +54,16 @@ public class AboutTest extends AppTestBase {
     }
 
     @Test
+    public void aQuickSecondTapIsIgnored() {
+        ContainerActivity about = openAbout();
+        click(about.findViewById(R.id.yinsizhengce));
+        about.findViewById(R.id.yinsizhengce).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(AboutAgreementActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(about).getNextStartedActivity());
+    }
+
+    @Test
     public void noNewerVersionReadsNoUpdateAndOpensNothing() throws Exception {
         stub.state.getAsJsonObject("version").addProperty("version", "1.0.0");
         ContainerActivity about = openAbout();
