@@ -95,6 +95,19 @@ public class StubServer {
                 return ok(state.get("service"));
             case "/api/sms/send":
                 return sendSms(params.get("mobile"), params.get("type"));
+            case "/api/login":
+                return login(params.get("mobile"), params.get("code"));
+            case "/api/user/info":
+                return user == null ? error(401, "请先登录") : ok(user);
+            case "/api/user/cancel":
+                if (user == null) {
+                    return error(401, "请先登录");
+                }
+                if (!checkCode(user.get("mobile").getAsString(), "cancellation", params.get("code"))) {
+                    return error(1, "验证码错误");
+                }
+                users().remove(user);
+                return ok(new JsonPrimitive(""));
             case "/api/user/update":
                 if (user == null) {
                     return error(401, "请先登录");
@@ -120,6 +133,52 @@ public class StubServer {
         JsonObject answer = ok(new JsonPrimitive(""));
         answer.addProperty("msg", "验证码已发送");
         return answer;
+    }
+
+    /** Logs in, or registers, the mobile that the code was texted to. */
+    private JsonObject login(String mobile, String code) {
+        if (!checkCode(mobile, "login", code)) {
+            return error(1, "验证码错误");
+        }
+        JsonObject user = null;
+        for (JsonElement element : users()) {
+            if (element.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                user = element.getAsJsonObject();
+            }
+        }
+        if (user == null) {
+            int id = 1001 + users().size();
+            while (userByToken("token-" + id) != null) {
+                id++;
+            }
+            user = new JsonObject();
+            user.addProperty("id", id);
+            user.addProperty("token", "token-" + id);
+            user.addProperty("mobile", mobile);
+            user.addProperty("invite_code", "YQ" + id);
+            user.addProperty("created_at", System.currentTimeMillis());
+            for (String key : new String[]{"nickname", "avatar", "wx_number", "alipay", "alipay_name", "realname", "lv_logo"}) {
+                user.addProperty(key, "");
+            }
+            user.addProperty("lv", "普通会员");
+            user.addProperty("isTopLevel", "0");
+            user.addProperty("pay_password", "0");
+            users().add(user);
+        }
+        JsonObject data = new JsonObject();
+        data.add("token", user.get("token"));
+        data.add("userInfo", user);
+        return ok(data);
+    }
+
+    /** Whether the code is the last one texted to the mobile for the purpose; a code serves once. */
+    private boolean checkCode(String mobile, String type, String code) {
+        String key = mobile + "/" + type;
+        if (code == null || !code.equals(smsCodes.get(key))) {
+            return false;
+        }
+        smsCodes.remove(key);
+        return true;
     }
 
     /** The user whose token the request sends, or null. */

@@ -3,6 +3,7 @@ package com.by.yuquan.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.Url;
@@ -21,6 +22,11 @@ public class AppApplication extends Application {
      */
     public static int IS_APP_STORE = 0;
     public static boolean isLevelYqmShow = false;
+
+    static {
+        // The header tags its avatar view before loading into it, so Glide keeps its own tag.
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     @Override
     public void onCreate() {

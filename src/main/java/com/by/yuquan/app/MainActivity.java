@@ -3,8 +3,10 @@ package com.by.yuquan.app;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.component.MyselfTitleBarV3;
 import com.by.yuquan.app.myselft.AboutFragment;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
 import com.by.yuquan.base.ClickUtils;
@@ -14,13 +16,24 @@ import com.by.yuquan.base.ClickUtils;
  */
 public class MainActivity extends BaseActivity {
 
+    private MyselfTitleBarV3 titleBar;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AppApplication.initConfig(this);
+        titleBar = new MyselfTitleBarV3(this);
+        ((LinearLayout) findViewById(R.id.main_layout)).addView(titleBar, 0);
+        findViewById(R.id.setting_layout).setOnClickListener(this);
         findViewById(R.id.service_layout).setOnClickListener(this);
         findViewById(R.id.about_layout).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        titleBar.initData();
     }
 
     @Override
@@ -29,6 +42,9 @@ public class MainActivity extends BaseActivity {
             return;
         }
         switch (v.getId()) {
+            case R.id.setting_layout:
+                titleBar.settingClick();
+                break;
             case R.id.service_layout:
                 startActivity(ContainerActivity.getIntent(this, CustomerServiceFragment.class));
                 break;

@@ -18,6 +18,9 @@ public class Url {
     public String SERVICE_QRCODE;
     public String SMS_CODE;
     public String CHANGE_USER_INFO;
+    public String LOGIN;
+    public String USER_INFO;
+    public String CANCEL_ACCOUNT;
 
     private Url() {
         setAttributeValue();
@@ -38,5 +41,8 @@ public class Url {
         SERVICE_QRCODE = BASEURL + "/api/user/service_qrcode";
         SMS_CODE = BASEURL + "/api/sms/send";
         CHANGE_USER_INFO = BASEURL + "/api/user/update";
+        LOGIN = BASEURL + "/api/login";
+        USER_INFO = BASEURL + "/api/user/info";
+        CANCEL_ACCOUNT = BASEURL + "/api/user/cancel";
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.stub.StubServer;
 
@@ -52,6 +53,8 @@ public abstract class AppTestBase {
     public void stopStub() {
         lastClock = SystemClock.elapsedRealtime();
         stub.stop();
+        // Glide would keep this test's application, and its cache folder, for the next.
+        Glide.tearDown();
     }
 
     /** Logs the stub's user in as the login screen leaves it: TOKEN and USERINFO stored. */

@@ -29,7 +29,11 @@ import java.util.concurrent.Executors;
  */
 public class BaseService {
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    /**
+     * One request at a time, so answers come in the order the requests were made (the config
+     * before the user that the header shows by it).
+     */
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     protected final Context context;
 

@@ -3,6 +3,7 @@ package com.by.yuquan.app.service;
 import android.content.Context;
 
 import com.by.yuquan.base.Url;
+import com.by.yuquan.base.liftful.OnLoadListener;
 
 import java.util.HashMap;
 
@@ -27,5 +28,32 @@ public class LoginService extends BaseService {
         params.put("mobile", mobile);
         params.put("type", type);
         request(Url.getInstance().SMS_CODE, params, null);
+    }
+
+    /**
+     * Logs the mobile in with the code texted to it; the answer holds the token and the user.
+     */
+    public void login(String mobile, String code, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("code", code);
+        request(Url.getInstance().LOGIN, params, listener);
+    }
+
+    /**
+     * The logged-in user.
+     */
+    public void getUserInfo(OnLoadListener<HashMap> listener) {
+        request(Url.getInstance().USER_INFO, new HashMap<String, String>(), listener);
+    }
+
+    /**
+     * Cancels the logged-in account with the code texted for "cancellation".
+     */
+    public void cancelAccount(String mobile, String code, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("code", code);
+        request(Url.getInstance().CANCEL_ACCOUNT, params, listener);
     }
 }
