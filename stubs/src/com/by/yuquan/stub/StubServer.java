@@ -98,7 +98,31 @@ public class StubServer {
             case "/api/login":
                 return login(params.get("mobile"), params.get("code"));
             case "/api/user/info":
-                return user == null ? error(401, "请先登录") : ok(user);
+                return user == null ? error(401, "请先登录") : ok(userInfo(user));
+            case "/api/user/credit": {
+                if (user == null) {
+                    return error(401, "请先登录");
+                }
+                JsonArray credits = new JsonArray();
+                credits.add(credit("余额", user.get("balance")));
+                credits.add(credit("兑换金", user.get("gold")));
+                return ok(credits);
+            }
+            case "/api/order/count": {
+                if (user == null) {
+                    return error(401, "请先登录");
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("total", countOrders(user, 1));
+                data.addProperty("team_results", countOrders(user, 2));
+                return ok(data);
+            }
+            case "/api/profit":
+                return user == null ? error(401, "请先登录") : ok(profit(user, params.get("type")));
+            case "/api/withdraw/info":
+                return user == null ? error(401, "请先登录") : ok(withdrawInfo(user));
+            case "/api/withdraw":
+                return user == null ? error(401, "请先登录") : withdraw(user, params.get("amount"));
             case "/api/user/cancel":
                 if (user == null) {
                     return error(401, "请先登录");
@@ -135,6 +159,98 @@ public class StubServer {
         return answer;
     }
 
+    /** The user as the header and the profit card read it: the figures summed over the platforms. */
+    private JsonObject userInfo(JsonObject user) {
+        JsonObject info = user.deepCopy();
+        info.add("tt", figure("累计收益", sum(user, "sum_price")));
+        info.add("tta", figure("今日预估", sum(user, "today_payment")));
+        info.add("ttb", figure("本月结算", sum(user, "thismonth_settlement")));
+        info.add("ttc", figure("上月结算", sum(user, "last_month_settlement")));
+        info.addProperty("user_consensus", countOrders(user, 1));
+        info.addProperty("team_consensus", countOrders(user, 2));
+        return info;
+    }
+
+    private static JsonObject figure(String title, double num) {
+        JsonObject figure = new JsonObject();
+        figure.addProperty("title", title);
+        figure.addProperty("num", money(num));
+        return figure;
+    }
+
+    private static JsonObject credit(String title, JsonElement value) {
+        JsonObject credit = new JsonObject();
+        credit.addProperty("title", title);
+        credit.add("value", value);
+        return credit;
+    }
+
+    private static double sum(JsonObject user, String field) {
+        double sum = 0;
+        for (Map.Entry<String, JsonElement> platform : user.getAsJsonObject("profit").entrySet()) {
+            sum += platform.getValue().getAsJsonObject().get(field).getAsDouble();
+        }
+        return sum;
+    }
+
+    private static String money(double value) {
+        return String.format("%.2f", value);
+    }
+
+    /** The number of the user's orders of one owner: 1 the user's own, 2 the team's. */
+    private int countOrders(JsonObject user, int owner) {
+        int count = 0;
+        if (state.has("orders")) {
+            for (JsonElement order : state.getAsJsonArray("orders")) {
+                JsonObject o = order.getAsJsonObject();
+                if (o.get("uid").getAsInt() == user.get("id").getAsInt() && o.get("owner").getAsInt() == owner) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** One platform's figures, with each platform's total and the user's balances. */
+    private JsonObject profit(JsonObject user, String type) {
+        JsonObject profits = user.getAsJsonObject("profit");
+        JsonObject data = profits.getAsJsonObject(profits.has(type) ? type : "tb").deepCopy();
+        for (String platform : new String[]{"tb", "jd", "pdd"}) {
+            data.add(platform + "_sum_price", profits.getAsJsonObject(platform).get("sum_price"));
+        }
+        data.add("withdraw", user.get("withdrawable"));
+        data.add("credit3", user.get("in_withdrawal"));
+        return data;
+    }
+
+    private JsonObject withdrawInfo(JsonObject user) {
+        JsonObject data = state.getAsJsonObject("withdraw_rules").deepCopy();
+        for (String key : new String[]{"balance", "withdrawable", "in_withdrawal", "alipay", "alipay_name"}) {
+            data.add(key, user.get(key));
+        }
+        return data;
+    }
+
+    /** Moves the amount from the balance and the withdrawable amount to the amount in withdrawal. */
+    private JsonObject withdraw(JsonObject user, String amount) {
+        double value;
+        try {
+            value = Double.parseDouble(amount);
+        } catch (RuntimeException e) {
+            return error(1, "金额不正确");
+        }
+        if (value <= 0 || value > user.get("withdrawable").getAsDouble()) {
+            return error(1, "超出可提现金额");
+        }
+        if (user.get("alipay").getAsString().isEmpty()) {
+            return error(1, "请先绑定支付宝");
+        }
+        user.addProperty("balance", money(user.get("balance").getAsDouble() - value));
+        user.addProperty("withdrawable", money(user.get("withdrawable").getAsDouble() - value));
+        user.addProperty("in_withdrawal", money(user.get("in_withdrawal").getAsDouble() + value));
+        return ok(withdrawInfo(user));
+    }
+
     /** Logs in, or registers, the mobile that the code was texted to. */
     private JsonObject login(String mobile, String code) {
         if (!checkCode(mobile, "login", code)) {
@@ -160,6 +276,12 @@ public class StubServer {
             for (String key : new String[]{"nickname", "avatar", "wx_number", "alipay", "alipay_name", "realname", "lv_logo"}) {
                 user.addProperty(key, "");
             }
+            for (String key : new String[]{"balance", "withdrawable", "in_withdrawal", "gold"}) {
+                user.addProperty(key, "0.00");
+            }
+            user.add("profit", new JsonObject());
+            user.addProperty("is_register", true);
+            user.addProperty("login_msg", "欢迎加入，完成实名认证后即可提现");
             user.addProperty("lv", "普通会员");
             user.addProperty("isTopLevel", "0");
             user.addProperty("pay_password", "0");

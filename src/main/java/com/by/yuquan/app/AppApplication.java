@@ -55,9 +55,10 @@ public class AppApplication extends Application {
     }
 
     /**
-     * Fills the config from the server; the launcher asks for it when the app starts.
+     * Fills the config from the server, then runs done; the launcher asks for it when the app
+     * starts.
      */
-    public static void initConfig(Context context) {
+    public static void initConfig(Context context, final Runnable done) {
         MySelfService.getInstance(context).getConfig(new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap hashMap) {
@@ -65,10 +66,12 @@ public class AppApplication extends Application {
                 USER_CONFIG = data;
                 isLevelYqmShow = "1".equals(String.valueOf(data.get("IS_LEVEL_YQM_SHOW")));
                 IS_APP_STORE = "1".equals(String.valueOf(data.get("IS_APP_STORE"))) ? 1 : 0;
+                done.run();
             }
 
             @Override
             public void fail(HashMap hashMap) {
+                done.run();
             }
         });
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.component.MySelftProfitViewV3;
 import com.by.yuquan.app.component.MyselfTitleBarV3;
 import com.by.yuquan.app.myselft.AboutFragment;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
@@ -22,9 +23,11 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AppApplication.initConfig(this);
+        final LinearLayout mainLayout = findViewById(R.id.main_layout);
         titleBar = new MyselfTitleBarV3(this);
-        ((LinearLayout) findViewById(R.id.main_layout)).addView(titleBar, 0);
+        mainLayout.addView(titleBar, 0);
+        // The profit card reads the config when it is built.
+        AppApplication.initConfig(this, () -> mainLayout.addView(new MySelftProfitViewV3(this), 1));
         findViewById(R.id.setting_layout).setOnClickListener(this);
         findViewById(R.id.service_layout).setOnClickListener(this);
         findViewById(R.id.about_layout).setOnClickListener(this);

@@ -21,6 +21,11 @@ public class Url {
     public String LOGIN;
     public String USER_INFO;
     public String CANCEL_ACCOUNT;
+    public String USER_CREDIT;
+    public String ORDER_COUNT;
+    public String PROFIT;
+    public String WITHDRAW_INFO;
+    public String WITHDRAW;
 
     private Url() {
         setAttributeValue();
@@ -44,5 +49,10 @@ public class Url {
         LOGIN = BASEURL + "/api/login";
         USER_INFO = BASEURL + "/api/user/info";
         CANCEL_ACCOUNT = BASEURL + "/api/user/cancel";
+        USER_CREDIT = BASEURL + "/api/user/credit";
+        ORDER_COUNT = BASEURL + "/api/order/count";
+        PROFIT = BASEURL + "/api/profit";
+        WITHDRAW_INFO = BASEURL + "/api/withdraw/info";
+        WITHDRAW = BASEURL + "/api/withdraw";
     }
 }

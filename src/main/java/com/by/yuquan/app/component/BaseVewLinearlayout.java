@@ -8,11 +8,12 @@ import com.google.gson.internal.LinkedTreeMap;
 /**
  * A block of a page, filled from its part of the page's config.
  */
-public abstract class BaseVewLinearlayout extends LinearLayout {
+public class BaseVewLinearlayout extends LinearLayout {
 
     public BaseVewLinearlayout(Context context) {
         super(context);
     }
 
-    public abstract void updateView(LinkedTreeMap<String, Object> data) throws Exception;
+    public void updateView(LinkedTreeMap<String, Object> data) throws Exception {
+    }
 }

@@ -24,7 +24,7 @@ import com.by.yuquan.app.AppApplication;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.dialog.NoTransactionPwdDialog;
 import com.by.yuquan.app.login.MyLoginSelectActivity;
-import com.by.yuquan.app.myselft.profit.v4.MyProfitV4Activity;
+import com.by.yuquan.app.myselft.profit.v3.ProfitMainActivity;
 import com.by.yuquan.app.service.LoginService;
 import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.ClickUtils;
@@ -124,6 +124,7 @@ public class MySelftProfitViewV3 extends BaseVewLinearlayout {
     private void initView() {
 
         handler = new Handler();
+        lookDetails.setOnClickListener(v -> onViewClicked());
 
     }
 
@@ -169,7 +170,7 @@ public class MySelftProfitViewV3 extends BaseVewLinearlayout {
             Intent mIntent = new Intent(mContxt, MyLoginSelectActivity.class);
             mContxt.startActivity(mIntent);
         } else {
-            Intent mIntent = new Intent(getContext(), MyProfitV4Activity.class);
+            Intent mIntent = new Intent(getContext(), ProfitMainActivity.class);
             mContxt.startActivity(mIntent);
         }
     }

@@ -56,4 +56,11 @@ public class LoginService extends BaseService {
         params.put("code", code);
         request(Url.getInstance().CANCEL_ACCOUNT, params, listener);
     }
+
+    /**
+     * The user's two credit items, the balance and the exchange gold, as a list of title and value.
+     */
+    public void getUserCreditInfo(OnLoadListener<HashMap> listener) {
+        request(Url.getInstance().USER_CREDIT, new HashMap<String, String>(), listener);
+    }
 }

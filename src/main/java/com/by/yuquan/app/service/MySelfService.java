@@ -60,4 +60,33 @@ public class MySelfService extends BaseService {
         params.put("wx_number", wx_number);
         request(Url.getInstance().CHANGE_USER_INFO, params, listener);
     }
+
+    /**
+     * The counts of the user's orders (total) and the team's (team_results).
+     */
+    public void getOrders(OnLoadListener<HashMap> listener) {
+        request(Url.getInstance().ORDER_COUNT, new HashMap<String, String>(), listener);
+    }
+
+    /**
+     * The profit figures of one platform: tb, jd or pdd.
+     */
+    public void getProfit(String type, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", type);
+        request(Url.getInstance().PROFIT, params, listener);
+    }
+
+    /**
+     * The balance, the withdrawable and in-withdrawal amounts, the rules and the payment account.
+     */
+    public void getWithdrawInfo(OnLoadListener<HashMap> listener) {
+        request(Url.getInstance().WITHDRAW_INFO, new HashMap<String, String>(), listener);
+    }
+
+    public void withdraw(String amount, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("amount", amount);
+        request(Url.getInstance().WITHDRAW, params, listener);
+    }
 }

@@ -31,6 +31,8 @@ public class MyselfTitleBarTest extends AppTestBase {
     @Test
     public void loggedOutTheHeaderAsksForLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TextView) main.findViewById(R.id.tv_name)).setText("");
+        shown(main);
         assertEquals("点击登录", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.yqm_layout).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.ll_level).getVisibility());

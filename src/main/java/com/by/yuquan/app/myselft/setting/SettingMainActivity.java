@@ -92,6 +92,7 @@ public class SettingMainActivity extends BaseActivity {
         setContentView(R.layout.activity_setting_main);
         unbinder = ButterKnife.bind(this);
         setTitleName("设置");
+        right_text.setText("编辑");
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
