@@ -24,7 +24,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -34,6 +36,9 @@ public class StubServer {
     public final JsonObject state;
     /** The last SMS code sent, by mobile and purpose ("13800000001/login"). */
     public final Map<String, String> smsCodes = new HashMap<>();
+
+    /** Orders a page. */
+    private static final int PAGE_SIZE = 10;
 
     private final HttpServer server;
     private final Random random = new Random();
@@ -117,6 +122,21 @@ public class StubServer {
                 data.addProperty("team_results", countOrders(user, 2));
                 return ok(data);
             }
+            case "/api/order/menu": {
+                JsonObject data = new JsonObject();
+                JsonArray menu = state.getAsJsonArray("order_menu").deepCopy();
+                for (JsonElement item : menu) {
+                    String url = item.getAsJsonObject().get("url").getAsString();
+                    if (!url.isEmpty()) {
+                        item.getAsJsonObject().addProperty("url", "http://" + host + "/dist/#" + url);
+                    }
+                }
+                data.add("menu", menu);
+                data.add("types", state.get("order_types"));
+                return ok(data);
+            }
+            case "/api/order/list":
+                return user == null ? error(401, "请先登录") : ok(orders(user, params));
             case "/api/profit":
                 return user == null ? error(401, "请先登录") : ok(profit(user, params.get("type")));
             case "/api/withdraw/info":
@@ -209,6 +229,36 @@ public class StubServer {
             }
         }
         return count;
+    }
+
+    /**
+     * One page of the user's orders of an owner (1 own, 2 team), newest first, filtered by status
+     * ("all" for any), platform type (0 for any), keyword (in the title or number) and day.
+     */
+    private JsonArray orders(JsonObject user, Map<String, String> params) {
+        List<JsonObject> found = new ArrayList<>();
+        String status = params.get("status");
+        String type = params.get("type");
+        String keyword = params.getOrDefault("keyword", "");
+        String date = params.getOrDefault("date", "");
+        for (JsonElement element : state.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("uid").getAsInt() == user.get("id").getAsInt()
+                    && order.get("owner").getAsString().equals(params.get("owner"))
+                    && ("all".equals(status) || order.get("status").getAsString().equals(status))
+                    && ("0".equals(type) || order.get("type").getAsString().equals(type))
+                    && (order.get("title").getAsString().contains(keyword) || order.get("order_sn").getAsString().contains(keyword))
+                    && order.get("created_at").getAsString().startsWith(date)) {
+                found.add(order);
+            }
+        }
+        found.sort((a, b) -> b.get("created_at").getAsString().compareTo(a.get("created_at").getAsString()));
+        JsonArray page = new JsonArray();
+        int first = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * PAGE_SIZE;
+        for (int i = Math.max(first, 0); i < Math.min(first + PAGE_SIZE, found.size()); i++) {
+            page.add(found.get(i));
+        }
+        return page;
     }
 
     /** One platform's figures, with each platform's total and the user's balances. */

@@ -1,5 +1,6 @@
 package com.by.yuquan.app;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.by.yuquan.app.component.MySelftProfitViewV3;
 import com.by.yuquan.app.component.MyselfTitleBarV3;
 import com.by.yuquan.app.myselft.AboutFragment;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
+import com.by.yuquan.app.myselft.myorder.MyOrderMainActivity;
 import com.by.yuquan.base.ClickUtils;
 
 /**
@@ -29,6 +31,7 @@ public class MainActivity extends BaseActivity {
         // The profit card reads the config when it is built.
         AppApplication.initConfig(this, () -> mainLayout.addView(new MySelftProfitViewV3(this), 1));
         findViewById(R.id.setting_layout).setOnClickListener(this);
+        findViewById(R.id.order_layout).setOnClickListener(this);
         findViewById(R.id.service_layout).setOnClickListener(this);
         findViewById(R.id.about_layout).setOnClickListener(this);
     }
@@ -47,6 +50,9 @@ public class MainActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.setting_layout:
                 titleBar.settingClick();
+                break;
+            case R.id.order_layout:
+                startActivity(new Intent(this, MyOrderMainActivity.class));
                 break;
             case R.id.service_layout:
                 startActivity(ContainerActivity.getIntent(this, CustomerServiceFragment.class));

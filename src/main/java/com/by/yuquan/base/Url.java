@@ -26,6 +26,8 @@ public class Url {
     public String PROFIT;
     public String WITHDRAW_INFO;
     public String WITHDRAW;
+    public String ORDER_MENU;
+    public String ORDER_LIST;
 
     private Url() {
         setAttributeValue();
@@ -54,5 +56,7 @@ public class Url {
         PROFIT = BASEURL + "/api/profit";
         WITHDRAW_INFO = BASEURL + "/api/withdraw/info";
         WITHDRAW = BASEURL + "/api/withdraw";
+        ORDER_MENU = BASEURL + "/api/order/menu";
+        ORDER_LIST = BASEURL + "/api/order/list";
     }
 }

@@ -89,4 +89,27 @@ public class MySelfService extends BaseService {
         params.put("amount", amount);
         request(Url.getInstance().WITHDRAW, params, listener);
     }
+
+    /**
+     * The order menu (type, url, text) and the platform types (id, name).
+     */
+    public void getOrderMenu(OnLoadListener<HashMap> listener) {
+        request(Url.getInstance().ORDER_MENU, new HashMap<String, String>(), listener);
+    }
+
+    /**
+     * One page of orders of an owner (1 the user's, 2 the team's) and a status ("all", "1" settled,
+     * "0" paid, "2" invalid), on a platform type (0 any), matching the keyword, of the day given
+     * ("yyyy-MM-dd", empty for any).
+     */
+    public void getOrderList(int owner, String status, int type, String keyword, String date, int page, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("owner", String.valueOf(owner));
+        params.put("status", status);
+        params.put("type", String.valueOf(type));
+        params.put("keyword", keyword);
+        params.put("date", date);
+        params.put("page", String.valueOf(page));
+        request(Url.getInstance().ORDER_LIST, params, listener);
+    }
 }
