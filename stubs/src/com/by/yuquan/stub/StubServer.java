@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -137,6 +138,22 @@ public class StubServer {
             }
             case "/api/order/list":
                 return user == null ? error(401, "请先登录") : ok(orders(user, params));
+            case "/api/fans/list":
+                return user == null ? error(401, "请先登录") : fansList(user, params);
+            case "/api/fans/info": {
+                JsonObject fan = fan(Integer.parseInt(params.get("id")));
+                if (user == null || fan == null) {
+                    return user == null ? error(401, "请先登录") : error(1, "粉丝不存在");
+                }
+                JsonObject info = fan.deepCopy();
+                info.addProperty("fans_count", children(fan.get("id").getAsInt()).size());
+                JsonObject referrer = fan(fan.get("parent_id").getAsInt());
+                info.addProperty("referrer", referrer == null ? user.get("nickname").getAsString() : referrer.get("nickname").getAsString());
+                JsonObject data = new JsonObject();
+                data.add("info", info);
+                data.add("list", page(matching(children(fan.get("id").getAsInt()), params.getOrDefault("keyword", "")), 1));
+                return ok(data);
+            }
             case "/api/profit":
                 return user == null ? error(401, "请先登录") : ok(profit(user, params.get("type")));
             case "/api/withdraw/info":
@@ -253,12 +270,93 @@ public class StubServer {
             }
         }
         found.sort((a, b) -> b.get("created_at").getAsString().compareTo(a.get("created_at").getAsString()));
-        JsonArray page = new JsonArray();
-        int first = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * PAGE_SIZE;
-        for (int i = Math.max(first, 0); i < Math.min(first + PAGE_SIZE, found.size()); i++) {
-            page.add(found.get(i));
+        return page(found, Integer.parseInt(params.getOrDefault("page", "1")));
+    }
+
+    /**
+     * The fan counts, the referrer and a page of the user's fans of a kind (0 all, 1 direct, 2
+     * indirect), matching the keyword, ordered or filtered by the sort bar's code: 1 joined
+     * (1 newest, 2 oldest), 2 commission (1 down, 2 up), 3 orders (3 down, 4 up), 4 level id.
+     */
+    private JsonObject fansList(JsonObject user, Map<String, String> params) {
+        List<JsonObject> direct = children(user.get("id").getAsInt());
+        List<JsonObject> indirect = new ArrayList<>();
+        for (JsonObject fan : direct) {
+            indirect.addAll(children(fan.get("id").getAsInt()));
         }
-        return page;
+        List<JsonObject> kind = new ArrayList<>();
+        String type = params.get("type");
+        if (!"2".equals(type)) {
+            kind.addAll(direct);
+        }
+        if (!"1".equals(type)) {
+            kind.addAll(indirect);
+        }
+        List<JsonObject> found = matching(kind, params.getOrDefault("keyword", ""));
+        int index = Integer.parseInt(params.getOrDefault("sort_index", "0"));
+        int value = Integer.parseInt(params.getOrDefault("sort_value", "0"));
+        Comparator<JsonObject> order = Comparator.comparingInt(f -> f.get("id").getAsInt());
+        if (index == 1 && value != 0) {
+            order = Comparator.comparingLong(f -> f.get("created_at").getAsLong());
+            order = value == 1 ? order.reversed() : order;
+        } else if (index == 2 || index == 3) {
+            String field = index == 2 ? "commission" : "order_count";
+            order = Comparator.comparingDouble(f -> f.get(field).getAsDouble());
+            order = value == 1 || value == 3 ? order.reversed() : order;
+        } else if (index == 4 && value != 0) {
+            found.removeIf(f -> f.get("lv_id").getAsInt() != value);
+        }
+        found.sort(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("all", direct.size() + indirect.size());
+        data.addProperty("direct", direct.size());
+        data.addProperty("indirect", indirect.size());
+        JsonObject referrer = fan(user.get("parent_id").getAsInt());
+        if (referrer != null) {
+            JsonObject wrapped = new JsonObject();
+            wrapped.add("userInfo", referrer);
+            data.add("referrer", wrapped);
+        }
+        data.add("list", page(found, Integer.parseInt(params.getOrDefault("page", "1"))));
+        return ok(data);
+    }
+
+    private JsonObject fan(int id) {
+        for (JsonElement fan : state.getAsJsonArray("fans")) {
+            if (fan.getAsJsonObject().get("id").getAsInt() == id) {
+                return fan.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private List<JsonObject> children(int parent) {
+        List<JsonObject> children = new ArrayList<>();
+        for (JsonElement fan : state.getAsJsonArray("fans")) {
+            if (fan.getAsJsonObject().get("parent_id").getAsInt() == parent) {
+                children.add(fan.getAsJsonObject());
+            }
+        }
+        return children;
+    }
+
+    private static List<JsonObject> matching(List<JsonObject> fans, String keyword) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject fan : fans) {
+            if (fan.get("nickname").getAsString().contains(keyword) || fan.get("mobile").getAsString().contains(keyword)) {
+                found.add(fan);
+            }
+        }
+        return found;
+    }
+
+    private static JsonArray page(List<JsonObject> items, int page) {
+        JsonArray result = new JsonArray();
+        int first = (page - 1) * PAGE_SIZE;
+        for (int i = Math.max(first, 0); i < Math.min(first + PAGE_SIZE, items.size()); i++) {
+            result.add(items.get(i));
+        }
+        return result;
     }
 
     /** One platform's figures, with each platform's total and the user's balances. */
@@ -322,6 +420,7 @@ public class StubServer {
             user.addProperty("token", "token-" + id);
             user.addProperty("mobile", mobile);
             user.addProperty("invite_code", "YQ" + id);
+            user.addProperty("parent_id", 0);
             user.addProperty("created_at", System.currentTimeMillis());
             for (String key : new String[]{"nickname", "avatar", "wx_number", "alipay", "alipay_name", "realname", "lv_logo"}) {
                 user.addProperty(key, "");

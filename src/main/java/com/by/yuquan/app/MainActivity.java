@@ -11,6 +11,7 @@ import com.by.yuquan.app.component.MySelftProfitViewV3;
 import com.by.yuquan.app.component.MyselfTitleBarV3;
 import com.by.yuquan.app.myselft.AboutFragment;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
+import com.by.yuquan.app.myselft.fans.v3.MyFansListFragment_v3;
 import com.by.yuquan.app.myselft.myorder.MyOrderMainActivity;
 import com.by.yuquan.base.ClickUtils;
 
@@ -32,6 +33,7 @@ public class MainActivity extends BaseActivity {
         AppApplication.initConfig(this, () -> mainLayout.addView(new MySelftProfitViewV3(this), 1));
         findViewById(R.id.setting_layout).setOnClickListener(this);
         findViewById(R.id.order_layout).setOnClickListener(this);
+        findViewById(R.id.fans_layout).setOnClickListener(this);
         findViewById(R.id.service_layout).setOnClickListener(this);
         findViewById(R.id.about_layout).setOnClickListener(this);
     }
@@ -53,6 +55,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.order_layout:
                 startActivity(new Intent(this, MyOrderMainActivity.class));
+                break;
+            case R.id.fans_layout:
+                startActivity(ContainerActivity.getIntent(this, MyFansListFragment_v3.class));
                 break;
             case R.id.service_layout:
                 startActivity(ContainerActivity.getIntent(this, CustomerServiceFragment.class));

@@ -28,6 +28,8 @@ public class Url {
     public String WITHDRAW;
     public String ORDER_MENU;
     public String ORDER_LIST;
+    public String FANS_LIST;
+    public String FANS_INFO;
 
     private Url() {
         setAttributeValue();
@@ -58,5 +60,7 @@ public class Url {
         WITHDRAW = BASEURL + "/api/withdraw";
         ORDER_MENU = BASEURL + "/api/order/menu";
         ORDER_LIST = BASEURL + "/api/order/list";
+        FANS_LIST = BASEURL + "/api/fans/list";
+        FANS_INFO = BASEURL + "/api/fans/info";
     }
 }

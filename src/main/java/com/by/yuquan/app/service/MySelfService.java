@@ -112,4 +112,28 @@ public class MySelfService extends BaseService {
         params.put("page", String.valueOf(page));
         request(Url.getInstance().ORDER_LIST, params, listener);
     }
+
+    /**
+     * The fan counts, the referrer and one page of fans of a kind (0 all, 1 direct, 2 indirect)
+     * matching the keyword, ordered by the sort bar's code (sortIndex, sortValue).
+     */
+    public void getFans(int type, String keyword, int sortIndex, int sortValue, int page, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", String.valueOf(type));
+        params.put("keyword", keyword);
+        params.put("sort_index", String.valueOf(sortIndex));
+        params.put("sort_value", String.valueOf(sortValue));
+        params.put("page", String.valueOf(page));
+        request(Url.getInstance().FANS_LIST, params, listener);
+    }
+
+    /**
+     * One fan's profile and figures, and that fan's own fans matching the keyword.
+     */
+    public void getFansInfo(String id, String keyword, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("keyword", keyword);
+        request(Url.getInstance().FANS_INFO, params, listener);
+    }
 }
