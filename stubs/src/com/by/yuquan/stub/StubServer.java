@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -30,6 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public class StubServer {
 
@@ -60,6 +63,15 @@ public class StubServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/img/")) {
+            byte[] png = png(exchange.getRequestURI().getPath().hashCode());
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
         JsonObject answer;
         try {
             Map<String, String> params = form(exchange.getRequestBody());
@@ -154,6 +166,32 @@ public class StubServer {
                 data.add("list", page(matching(children(fan.get("id").getAsInt()), params.getOrDefault("keyword", "")), 1));
                 return ok(data);
             }
+            case "/api/goods/detail": {
+                JsonObject goods = goods(params.get("id"));
+                if (goods == null) {
+                    return error(1, "商品不存在");
+                }
+                JsonObject data = absolute(goods.deepCopy(), host).getAsJsonObject();
+                data.addProperty("share_url", "http://" + host + "/s/" + goods.get("id").getAsString());
+                data.addProperty("is_collect", user != null && user.getAsJsonArray("collections").contains(goods.get("id")));
+                return ok(data);
+            }
+            case "/api/goods/collect": {
+                JsonObject goods = goods(params.get("id"));
+                if (user == null || goods == null) {
+                    return user == null ? error(401, "请先登录") : error(1, "商品不存在");
+                }
+                JsonArray collections = user.getAsJsonArray("collections");
+                boolean collect = !collections.remove(goods.get("id"));
+                if (collect) {
+                    collections.add(goods.get("id"));
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("is_collect", collect);
+                return ok(data);
+            }
+            case "/api/goods/auto_send":
+                return user == null ? error(401, "请先登录") : autoSend(user, goods(params.get("id")), params.get("mode"));
             case "/api/profit":
                 return user == null ? error(401, "请先登录") : ok(profit(user, params.get("type")));
             case "/api/withdraw/info":
@@ -357,6 +395,99 @@ public class StubServer {
             result.add(items.get(i));
         }
         return result;
+    }
+
+    private JsonObject goods(String id) {
+        for (JsonElement goods : state.getAsJsonArray("goods")) {
+            if (goods.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return goods.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The stub's own paths ("/img/..", "/shop/..") as addresses on this server. */
+    private static JsonElement absolute(JsonElement element, String host) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                entry.setValue(absolute(entry.getValue(), host));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, absolute(array.get(i), host));
+            }
+        } else if (element.isJsonPrimitive() && element.getAsString().startsWith("/")) {
+            return new JsonPrimitive("http://" + host + element.getAsString());
+        }
+        return element;
+    }
+
+    /**
+     * Queues the goods for automatic sending: mode 1 at the end of the queue, 2 at its head, 3 at
+     * the end of the moments queue. The answer says where it stands.
+     */
+    private JsonObject autoSend(JsonObject user, JsonObject goods, String mode) {
+        if (goods == null || !("1".equals(mode) || "2".equals(mode) || "3".equals(mode))) {
+            return error(1, "参数错误");
+        }
+        JsonArray queue = state.getAsJsonArray("auto_send");
+        JsonObject entry = new JsonObject();
+        entry.add("goods_id", goods.get("id"));
+        entry.add("uid", user.get("id"));
+        entry.addProperty("channel", "3".equals(mode) ? "moments" : "group");
+        int position = 1;
+        if ("2".equals(mode)) {
+            JsonArray jumped = new JsonArray();
+            jumped.add(entry);
+            jumped.addAll(queue);
+            state.add("auto_send", jumped);
+        } else {
+            for (JsonElement queued : queue) {
+                if (queued.getAsJsonObject().get("channel").equals(entry.get("channel"))) {
+                    position++;
+                }
+            }
+            queue.add(entry);
+        }
+        JsonObject answer = ok(entry);
+        answer.addProperty("msg", ("3".equals(mode) ? "已加入朋友圈发单，排在第" : "已加入发单队列，排在第") + position + "位");
+        return answer;
+    }
+
+    /** A small PNG of one colour, chosen by the seed. */
+    private static byte[] png(int seed) throws IOException {
+        int size = 16;
+        byte[] rows = new byte[size * (1 + size * 3)];
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                int at = y * (1 + size * 3) + 1 + x * 3;
+                rows[at] = (byte) (seed >> 16);
+                rows[at + 1] = (byte) (seed >> 8);
+                rows[at + 2] = (byte) seed;
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteBuffer header = ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2);
+        chunk(out, "IHDR", header.array());
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        try (DeflaterOutputStream zip = new DeflaterOutputStream(deflated)) {
+            zip.write(rows);
+        }
+        chunk(out, "IDAT", deflated.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes(StandardCharsets.US_ASCII));
+        out.write(data);
+        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     /** One platform's figures, with each platform's total and the user's balances. */

@@ -30,6 +30,9 @@ public class Url {
     public String ORDER_LIST;
     public String FANS_LIST;
     public String FANS_INFO;
+    public String GOODS_DETAIL;
+    public String GOODS_COLLECT;
+    public String GOODS_AUTO_SEND;
 
     private Url() {
         setAttributeValue();
@@ -62,5 +65,8 @@ public class Url {
         ORDER_LIST = BASEURL + "/api/order/list";
         FANS_LIST = BASEURL + "/api/fans/list";
         FANS_INFO = BASEURL + "/api/fans/info";
+        GOODS_DETAIL = BASEURL + "/api/goods/detail";
+        GOODS_COLLECT = BASEURL + "/api/goods/collect";
+        GOODS_AUTO_SEND = BASEURL + "/api/goods/auto_send";
     }
 }

@@ -136,4 +136,33 @@ public class MySelfService extends BaseService {
         params.put("keyword", keyword);
         request(Url.getInstance().FANS_INFO, params, listener);
     }
+
+    /**
+     * A goods' detail: images, prices, coupon, earnings, shop, comments, share text parts and
+     * whether the user collected it.
+     */
+    public void getGoodsDetail(String id, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", id);
+        request(Url.getInstance().GOODS_DETAIL, params, listener);
+    }
+
+    /**
+     * Collects the goods, or drops it when collected; the answer says which (is_collect).
+     */
+    public void collectGoods(String id, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", id);
+        request(Url.getInstance().GOODS_COLLECT, params, listener);
+    }
+
+    /**
+     * Queues the goods on the auto-send list: mode 1 queue, 2 jump the queue, 3 moments.
+     */
+    public void autoSend(String id, int mode, OnLoadListener<HashMap> listener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("mode", String.valueOf(mode));
+        request(Url.getInstance().GOODS_AUTO_SEND, params, listener);
+    }
 }
