@@ -1,11 +1,14 @@
 package com.by.yuquan.app;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
 
 import java.io.FileOutputStream;
 
@@ -14,16 +17,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The README's start command: the stub server and the launcher under Robolectric. Prints the
- * screen's texts and leaves a picture of it in target/start.png.
+ * The README's start command: the stub server and the launcher under Robolectric, or with
+ * -Dgoods=ID the goods detail of that goods. Prints the screen's texts and leaves a picture of it
+ * in target/start.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> AppApplication.USER_CONFIG != null);
+        String goods = System.getProperty("goods");
+        Activity activity;
+        if (goods == null) {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            await(() -> AppApplication.USER_CONFIG != null && activity.findViewById(R.id.tv_ljygsy) != null);
+        } else {
+            Intent intent = new Intent(app, ShopPddInfoactivity.class).putExtra("id", goods);
+            activity = Robolectric.buildActivity(ShopPddInfoactivity.class, intent).setup().get();
+            await(() -> ((TextView) activity.findViewById(R.id.goodName)).length() > 0);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Server: " + stub.url());
         print(root);
