@@ -155,6 +155,10 @@ public class GoodsTest extends AppTestBase {
         File pictures = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         assertEquals(2, pictures.listFiles().length);
         click(activity.findViewById(R.id.quanxuan_box));
+        assertEquals("已选3张", text(activity.getWindow().getDecorView(), R.id.selectImg_txt));
+        assertEquals("已保存3张图片，文案已复制", toastAfter(activity.findViewById(R.id.down_copy_wenan_layout)));
+        assertEquals(3, pictures.listFiles().length);
+        assertTrue(clipboard().startsWith("加厚纯棉四件套"));
         click(activity.findViewById(R.id.quanxuan_box));
         assertEquals("已选0张", text(activity.getWindow().getDecorView(), R.id.selectImg_txt));
         assertEquals("请选择图片", toastAfter(activity.findViewById(R.id.down_copy_wenan_layout)));

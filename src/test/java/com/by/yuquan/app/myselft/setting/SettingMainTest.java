@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.by.yuquan.app.AppTestBase;
+import com.by.yuquan.app.MainActivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.webview.AutoWebViewActivity1;
 import com.by.yuquan.base.SharedPreferencesUtils;
@@ -139,6 +140,10 @@ public class SettingMainTest extends AppTestBase {
         assertTrue(activity.isFinishing());
         assertEquals("", SharedPreferencesUtils.get(app, "TOKEN", "x"));
         assertEquals("", SharedPreferencesUtils.get(app, "USERINFO", "x"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TextView) main.findViewById(R.id.tv_name)).setText("");
+        shown(main);
+        assertEquals("点击登录", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
 
         activity = open();
         click(activity.findViewById(R.id.privacy_settings_layout));
