@@ -510,8 +510,8 @@ public class MySelftProfitViewV3 extends BaseVewLinearlayout {
 
                                     String loginMsg = (String)data.get("login_msg");
 
-                                    // Each visible refresh with is_register true builds and shows
-                                    // a new popup and replaces mPopupWindow.
+                                    // Each visible refresh with is_register true shows a new popup
+                                    // in place of the one before.
                                     if(is_register){
                                         initFirstPop(loginMsg);
                                     }
@@ -540,14 +540,15 @@ public class MySelftProfitViewV3 extends BaseVewLinearlayout {
      * 弹窗弹出和隐藏
      */
     private void initFirstPop(String msg){
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
         View inflate = View.inflate(getContext(), R.layout.first_pop, null);
 
         // 关闭popup
         inflate.findViewById(R.id.close_ima).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the newest popup is reachable through mPopupWindow; a close button in an
-                // earlier popup dismisses that newest one.
                 mPopupWindow.dismiss();
             }
         });

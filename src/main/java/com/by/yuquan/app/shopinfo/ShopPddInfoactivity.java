@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -204,7 +205,9 @@ public class ShopPddInfoactivity extends BaseActivity {
         shopinfo_tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                shopinfo_scrollView.smoothScrollTo(0, sections[tab.getPosition()].getTop());
+                Rect rect = new Rect();
+                shopinfo_scrollView.offsetDescendantRectToMyCoords(sections[tab.getPosition()], rect);
+                shopinfo_scrollView.smoothScrollTo(0, rect.top);
             }
 
             @Override

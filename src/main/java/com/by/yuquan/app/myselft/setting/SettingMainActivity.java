@@ -149,6 +149,17 @@ public class SettingMainActivity extends BaseActivity {
         return size;
     }
 
+    private static void delete(File file) {
+        File[] files = file.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File child : files) {
+            delete(child);
+            child.delete();
+        }
+    }
+
     private void openPage(String url, String label) {
         if (!ClickUtils.isFastClick()) {
             return;
@@ -283,6 +294,7 @@ public class SettingMainActivity extends BaseActivity {
         Glide.get(this).clearMemory();
         new Thread(() -> {
             Glide.get(this).clearDiskCache();
+            delete(getCacheDir());
             handler.post(this::showCacheSize);
         }).start();
     }

@@ -120,8 +120,17 @@ public class ExtractCashFragment extends BaseFragment {
             ToastUtils.showCenter(getContext(), "请输入提现金额");
             return;
         }
-        if (Double.parseDouble(amount) > Double.parseDouble(ketixian.getText().toString())) {
-            ToastUtils.showCenter(getContext(), "超出可提现金额");
+        if (TextUtils.isEmpty(ketixian.getText())) {
+            ToastUtils.showCenter(getContext(), "正在获取可提现金额，请稍后");
+            return;
+        }
+        try {
+            if (Double.parseDouble(amount) > Double.parseDouble(ketixian.getText().toString())) {
+                ToastUtils.showCenter(getContext(), "超出可提现金额");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtils.showCenter(getContext(), "请输入正确的提现金额");
             return;
         }
         MySelfService.getInstance(getContext()).withdraw(amount, new OnLoadLifefulListener<>(new OnLoadListener<HashMap>() {

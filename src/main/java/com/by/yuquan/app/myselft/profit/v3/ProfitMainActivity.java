@@ -80,6 +80,8 @@ public class ProfitMainActivity extends BaseActivity {
             "今日付款订单的预估佣金，右侧为分享所得",
             "昨日付款订单的预估佣金，右侧为分享所得"};
 
+    private String type = "tb";
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,13 +89,22 @@ public class ProfitMainActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         setTitleName("我的收益");
         right_text.setText("明细");
-        choose("tb");
+    }
+
+    /**
+     * Reloads on each return, so a withdrawal shows in the figures.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        choose(type);
     }
 
     /**
      * Marks the platform and loads its figures.
      */
     private void choose(String type) {
+        this.type = type;
         tb_checked.setVisibility("tb".equals(type) ? View.VISIBLE : View.INVISIBLE);
         jd_checked.setVisibility("jd".equals(type) ? View.VISIBLE : View.INVISIBLE);
         pdd_checked.setVisibility("pdd".equals(type) ? View.VISIBLE : View.INVISIBLE);

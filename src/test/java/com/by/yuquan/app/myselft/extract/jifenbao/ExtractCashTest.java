@@ -60,4 +60,28 @@ public class ExtractCashTest extends AppTestBase {
         click(activity.findViewById(R.id.right_text_layout));
         assertEquals(stub.url() + "/dist/#/withdrawRecord", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
+
+    @Test
+    public void anAmountThatIsNoFigureIsRefused() throws Exception {
+        // Logged out, the figures never come and 可提现 stays empty.
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class,
+                ContainerActivity.getIntent(app, ExtractCashFragment.class)).setup().get();
+        EditText amount = activity.findViewById(R.id.tixian_edt);
+        amount.setText("50");
+        click(activity.findViewById(R.id.submit));
+        assertEquals("正在获取可提现金额，请稍后", ShadowToast.getTextOfLatestToast());
+
+        login();
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class,
+                ContainerActivity.getIntent(app, ExtractCashFragment.class)).setup();
+        ContainerActivity loggedIn = controller.get();
+        await(() -> "200.00".equals(text(loggedIn, R.id.ketixian)));
+        EditText dot = loggedIn.findViewById(R.id.tixian_edt);
+        for (String text : new String[]{".", "1.2."}) {
+            dot.setText(text);
+            click(loggedIn.findViewById(R.id.submit));
+            assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("200.00", text(loggedIn, R.id.ketixian));
+    }
 }

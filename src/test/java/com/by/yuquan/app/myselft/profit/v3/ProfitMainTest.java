@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.by.yuquan.app.AppTestBase;
+import com.by.yuquan.app.ContainerActivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.myselft.extract.jifenbao.ExtractCashFragment;
 
@@ -19,6 +21,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ProfitMainTest extends AppTestBase {
@@ -66,5 +69,28 @@ public class ProfitMainTest extends AppTestBase {
         assertEquals(stub.url() + "/dist/#/profitDetail", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         click(activity.findViewById(R.id.tixianBtn));
         assertEquals(ExtractCashFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getStringExtra("fragment"));
+    }
+
+    @Test
+    public void theChosenPlatformReloadsAfterAWithdrawal() throws Exception {
+        login();
+        stub.userByToken("token-1001").addProperty("alipay", "pay@example.com");
+        ActivityController<ProfitMainActivity> controller = Robolectric.buildActivity(ProfitMainActivity.class).setup();
+        ProfitMainActivity activity = controller.get();
+        click(activity.findViewById(R.id.jd_layout));
+        await(() -> "300.00".equals(text(activity, R.id.sum_price)));
+
+        click(activity.findViewById(R.id.tixianBtn));
+        ContainerActivity cash = follow(activity, ContainerActivity.class);
+        await(() -> "200.00".equals(text(cash, R.id.ketixian)));
+        ((EditText) cash.findViewById(R.id.tixian_edt)).setText("120.50");
+        click(cash.findViewById(R.id.submit));
+        await(() -> "79.50".equals(text(cash, R.id.ketixian)));
+
+        controller.pause().resume();
+        await(() -> "79.50".equals(text(activity, R.id.withdraw)));
+        assertEquals("120.50", text(activity, R.id.credit3));
+        assertEquals("300.00", text(activity, R.id.sum_price));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.jd_checked).getVisibility());
     }
 }
