@@ -314,11 +314,10 @@ public class MySelftProfitViewV3 extends BaseVewLinearlayout {
                             try {
                                 ArrayList<HashMap> list = (ArrayList<HashMap>)msg.get("data");
 
-                                // A list with exactly one item passes the size check but fails at
-                                // get(1); the catch below absorbs that and leaves the old text.
+                                // The second item, when there is one, is the gold.
                                 if (list!=null && list.size()>0){
                                     HashMap balance = list.get(0);
-                                    HashMap gold = list.get(1);
+                                    HashMap gold = list.size() > 1 ? list.get(1) : null;
 
                                     String balanceNum = String.valueOf(balance.get("value"));
                                     String balanceTxt = String.valueOf(balance.get("title"));
@@ -326,11 +325,13 @@ public class MySelftProfitViewV3 extends BaseVewLinearlayout {
                                     balance_tv.setText(balanceNum);
                                     balance_des.setText(balanceTxt);
 
-                                    String goldNum = String.valueOf(gold.get("value"));
-                                    String goldTxt = String.valueOf(gold.get("title"));
+                                    if (gold != null) {
+                                        String goldNum = String.valueOf(gold.get("value"));
+                                        String goldTxt = String.valueOf(gold.get("title"));
 
-                                    exchange_gold_tv.setText(goldNum);
-                                    exchange_gold_des.setText(goldTxt);
+                                        exchange_gold_tv.setText(goldNum);
+                                        exchange_gold_des.setText(goldTxt);
+                                    }
 
                                 }
 

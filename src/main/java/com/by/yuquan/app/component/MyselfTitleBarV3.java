@@ -286,12 +286,12 @@ public class MyselfTitleBarV3 extends BaseVewLinearlayout {
                 } catch (Exception e) {
                 }
             }
-            // Falls back to the mobile number, then to a placeholder. A missing key gives the text
-            // "null", which is not empty and is shown as the name.
+            // Falls back to the mobile number, then to a placeholder. A missing or null value
+            // reads as the text "null" and counts as empty.
             String name = String.valueOf(userMap.get("nickname"));
-            if (TextUtils.isEmpty(name)) {
+            if (TextUtils.isEmpty(name) || "null".equals(name)) {
                 name = String.valueOf(userMap.get("mobile"));
-                if (TextUtils.isEmpty(name)) {
+                if (TextUtils.isEmpty(name) || "null".equals(name)) {
                     name = "暂无昵称";
                 }
             }

@@ -112,7 +112,7 @@ public class AboutAgreementActivity extends AppCompatActivity {
                                 msg = String.valueOf(map.get("service"));
                             }
                             //内容为空时提示
-                            if (TextUtils.isEmpty(msg)) {
+                            if (TextUtils.isEmpty(msg) || "null".equals(msg)) {
                                 Toast toast = Toast.makeText(AboutAgreementActivity.this, "后台未配置,请联系管理员", Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
@@ -145,7 +145,7 @@ public class AboutAgreementActivity extends AppCompatActivity {
                             // Here "data" itself is the text.
                             String msg = String.valueOf(hashMap.get("data"));
                             //内容为空时提示
-                            if (TextUtils.isEmpty(msg)) {
+                            if (TextUtils.isEmpty(msg) || "null".equals(msg)) {
                                 Toast toast = Toast.makeText(AboutAgreementActivity.this, "后台未配置,请联系管理员", Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();

@@ -61,6 +61,10 @@ public class MySelftProfitViewTest extends AppTestBase {
         assertEquals("268.50", text(main, R.id.balance_tv));
         assertEquals("余额", text(main, R.id.balance_des));
 
+        PopupWindow first = shadowOf(app).getLatestPopupWindow();
+        shown(main);
+        await(() -> shadowOf(app).getLatestPopupWindow() != first);
+        assertFalse(first.isShowing());
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         View pop = popup.getContentView();
         assertEquals("欢迎加入，完成实名认证后即可提现", ((TextView) pop.findViewById(R.id.tip_text)).getText().toString());

@@ -17,6 +17,7 @@ import com.by.yuquan.app.login.MyLoginSelectActivity;
 import com.by.yuquan.app.myselft.setting.SettingMainActivity;
 import com.by.yuquan.app.webview.AutoWebViewActivity1;
 import com.by.yuquan.base.SharedPreferencesUtils;
+import com.google.gson.JsonNull;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,5 +91,15 @@ public class MyselfTitleBarTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.yqm_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.rl_upgrade).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.bingdingweixin_tishi_layout).getVisibility());
+    }
+
+    @Test
+    public void noNameAndANullMobileShowThePlaceholder() throws Exception {
+        login();
+        stub.userByToken("token-1001").remove("nickname");
+        stub.userByToken("token-1001").add("mobile", JsonNull.INSTANCE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView name = main.findViewById(R.id.tv_name);
+        await(() -> "暂无昵称".equals(name.getText().toString()));
     }
 }

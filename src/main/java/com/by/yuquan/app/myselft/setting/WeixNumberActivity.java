@@ -80,8 +80,8 @@ public class WeixNumberActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		// The empty-string default parses to null without an exception, so USERINFO.get below
-		// would throw when no user is stored.
+		// The empty-string default parses to null without an exception; with no user stored the
+		// field starts empty.
 		String userstr =  String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", ""));
 
 		try {
@@ -92,7 +92,7 @@ public class WeixNumberActivity extends BaseActivity {
 
 		setTitleName("微信号");
 		// Strips the JSON quotes; a missing key gives the text "null", which is skipped.
-		String wx_number = String.valueOf(USERINFO.get("wx_number")).replace("\"","");
+		String wx_number = String.valueOf(USERINFO == null ? null : USERINFO.get("wx_number")).replace("\"","");
 		if(!"null".equals(wx_number)){
 			weixNumber.setText(wx_number);
 		}
@@ -131,8 +131,8 @@ public class WeixNumberActivity extends BaseActivity {
 
 	@OnClick(R.id.submit)
 	public void submit(){
-		String number = weixNumber.getText().toString();
-		// Only empty text is rejected; a value of only spaces is sent as it is, untrimmed.
+		String number = weixNumber.getText().toString().trim();
+		// The number is sent trimmed, as it is stored; empty text or only spaces is rejected.
 		if(TextUtils.isEmpty(number)){
 			Toast.makeText(this,"微信号不能为空",Toast.LENGTH_SHORT).show();
 			return;
@@ -147,6 +147,7 @@ public class WeixNumberActivity extends BaseActivity {
 
 					@Override
 					public void fail(HashMap error) {
+						ToastUtils.showCenter(WeixNumberActivity.this, String.valueOf(error.get("msg")));
 					}
 				}, WeixNumberActivity.this));
 	}

@@ -57,4 +57,10 @@ public class WeixNumberTest extends AppTestBase {
         assertFalse(activity.isFinishing());
         assertFalse(String.valueOf(SharedPreferencesUtils.get(app, "USERINFO", "")).contains("new_wx"));
     }
+
+    @Test
+    public void opensWhenNoUserIsStored() {
+        WeixNumberActivity activity = Robolectric.buildActivity(WeixNumberActivity.class).setup().get();
+        assertEquals("", ((EditText) activity.findViewById(R.id.weixNumber)).getText().toString());
+    }
 }

@@ -69,12 +69,11 @@ public class MyFanDetailActivity_v3 extends BaseActivity {
         // HashMap, or the next lines throw.
         HashMap hashMap = (HashMap) getIntent().getSerializableExtra("data");
         HashMap userInfo = (HashMap) hashMap.get("userInfo");
-        // String.valueOf turns a missing or null value into "null", so each placeholder below
-        // appears only when the stored value is an empty string.
+        // Each placeholder below appears when the value is missing, null or an empty string.
         tvUserName.setText(String.valueOf(userInfo.get("nickname")));
-        tvPhoneNumValue.setText(TextUtils.isEmpty(String.valueOf(userInfo.get("mobile"))) ? "未填写" : String.valueOf(userInfo.get("mobile")));
-        tvInviteIdValue.setText(TextUtils.isEmpty(String.valueOf(userInfo.get("invite_code"))) ? "未绑定" : String.valueOf(userInfo.get("invite_code")));
-        tvWxNumValue.setText(!TextUtils.isEmpty(String.valueOf(userInfo.get("wx_number"))) ? String.valueOf(userInfo.get("wx_number")) :"未填写");
+        tvPhoneNumValue.setText(userInfo.get("mobile") == null || TextUtils.isEmpty(String.valueOf(userInfo.get("mobile"))) ? "未填写" : String.valueOf(userInfo.get("mobile")));
+        tvInviteIdValue.setText(userInfo.get("invite_code") == null || TextUtils.isEmpty(String.valueOf(userInfo.get("invite_code"))) ? "未绑定" : String.valueOf(userInfo.get("invite_code")));
+        tvWxNumValue.setText(userInfo.get("wx_number") != null && !TextUtils.isEmpty(String.valueOf(userInfo.get("wx_number"))) ? String.valueOf(userInfo.get("wx_number")) :"未填写");
         String imgUrl = String.valueOf(userInfo.get("avatar"));
         // fallback covers a null model and error covers a failed load. The 200x200 override caps
         // decode size, and thumbnail(0.1f) shows a 10%-size preview first.

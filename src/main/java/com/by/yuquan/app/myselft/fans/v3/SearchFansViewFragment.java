@@ -202,9 +202,9 @@ public class SearchFansViewFragment extends BaseFragment {
 
                 //字体变化
                 search_result_yjbl_txt.setTextColor(ColorUtil.formtColor("#D92121"));
-                // Highlights this key and greys the order-count label and arrows. The level label
-                // is not reset here.
+                // Highlights this key and greys the order-count and level labels and arrows.
                 search_result_ddsl_txt.setTextColor(ColorUtil.formtColor("#FF666666"));
+                search_result_yhdj_txt.setTextColor(ColorUtil.formtColor("#FF666666"));
 
                 xiaoliang_1.setBackgroundResource(R.mipmap.searchresultctrl_upgray);
                 xiaoliang_2.setBackgroundResource(R.mipmap.searchresultctrl_downgray);
@@ -238,6 +238,7 @@ public class SearchFansViewFragment extends BaseFragment {
                 //字体变化
                 search_result_yjbl_txt.setTextColor(ColorUtil.formtColor("#FF666666"));
                 search_result_ddsl_txt.setTextColor(ColorUtil.formtColor("#D92121"));
+                search_result_yhdj_txt.setTextColor(ColorUtil.formtColor("#FF666666"));
 
             }
             break;
@@ -252,8 +253,8 @@ public class SearchFansViewFragment extends BaseFragment {
             break;
             case R.id.search_result_yhdj_layout:{
                 if(dengji_MiddlePopup!=null&&!dengji_MiddlePopup.isShowing()&&dengji_MiddlePopup.isSwitch()) {
-                    // The level label is set red here, but neither the dismiss listener nor the
-                    // other sort keys set it back.
+                    // The level label is set red here; the commission and order-count keys set
+                    // it back.
                     search_result_yhdj_txt.setTextColor(ColorUtil.formtColor("#D92121"));
                     yhdj_1.setBackgroundResource(R.mipmap.searchresultctrl_downorange);
 

@@ -20,6 +20,17 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MyFanDetailTest extends AppTestBase {
 
+    private MyFanDetailActivity_v3 open(HashMap<String, Object> userInfo) {
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("userInfo", userInfo);
+        Intent intent = new Intent(app, MyFanDetailActivity_v3.class).putExtra("data", data);
+        return Robolectric.buildActivity(MyFanDetailActivity_v3.class, intent).setup().get();
+    }
+
+    private String text(MyFanDetailActivity_v3 activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void showsTheFanAndCopiesOrSaysNotFilled() {
         HashMap<String, Object> userInfo = new HashMap<>();
@@ -29,10 +40,7 @@ public class MyFanDetailTest extends AppTestBase {
         userInfo.put("wx_number", "");
         userInfo.put("avatar", "");
         userInfo.put("created_at", 1700000000000L);
-        HashMap<String, Object> data = new HashMap<>();
-        data.put("userInfo", userInfo);
-        Intent intent = new Intent(app, MyFanDetailActivity_v3.class).putExtra("data", data);
-        MyFanDetailActivity_v3 activity = Robolectric.buildActivity(MyFanDetailActivity_v3.class, intent).setup().get();
+        MyFanDetailActivity_v3 activity = open(userInfo);
 
         assertEquals("阿泉", ((TextView) activity.findViewById(R.id.tv_userName)).getText().toString());
         assertEquals("未填写", ((TextView) activity.findViewById(R.id.tv_wxNumValue)).getText().toString());
@@ -51,5 +59,19 @@ public class MyFanDetailTest extends AppTestBase {
 
         click(activity.findViewById(R.id.iv_close));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void absentOrNullEntriesShowThePlaceholders() {
+        HashMap<String, Object> userInfo = new HashMap<>();
+        userInfo.put("nickname", "阿泉");
+        userInfo.put("invite_code", null);
+        userInfo.put("created_at", 1700000000000L);
+        MyFanDetailActivity_v3 activity = open(userInfo);
+        assertEquals("未填写", text(activity, R.id.tv_phoneNumValue));
+        assertEquals("未绑定", text(activity, R.id.tv_inviteIdValue));
+        assertEquals("未填写", text(activity, R.id.tv_wxNumValue));
+        click(activity.findViewById(R.id.tv_copyPhoneNum));
+        assertEquals("未填写", ShadowToast.getTextOfLatestToast());
     }
 }
