@@ -27,35 +27,35 @@ import com.by.yuquan.app.R;
 public class ShareActivityV3_2_ViewBinding implements Unbinder {
   private ShareActivityV3_2 target;
 
-  private View view2131296810;
+  private View showTklBoxView;
 
-  private View view2131296358;
+  private View copeTklView;
 
-  private View view2131296371;
+  private View qqLayoutView;
 
-  private View view2131296373;
+  private View bcLayoutView;
 
-  private View view2131296320;
+  private View showShouyiBoxView;
 
-  private View view2131296382;
+  private View qqkongjianLayoutView;
 
-  private View view2131296384;
+  private View pyqLayoutView;
 
-  private View view2131296380;
+  private View downCopyWenanLayoutView;
 
-  private View view2131296388;
+  private View weinxinLayoutView;
 
-  private View view2131296807;
+  private View showPathBoxView;
 
-  private View view2131296892;
+  private View showTjwaBoxView;
 
-  private View view2131296886;
+  private View autoSendPaiduiLayoutView;
 
-  private View view2131296890;
+  private View autoSendChaduiLayoutView;
 
-  private View view2131296889;
+  private View autoSendPyqLayoutView;
 
-  private View view2131296435;
+  private View copyWenanButtonView;
 
   /**
    * Binds against the whole window, so this works only after the activity has set its content
@@ -94,7 +94,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
     target.cope_tkl = Utils.castView(view, R.id.cope_tkl, "field 'cope_tkl'", Button.class);
     // The view is kept apart from target.cope_tkl because unbind() nulls the activity's field
     // before it detaches this listener.
-    view2131296358 = view;
+    copeTklView = view;
     // The debouncing listener drops a second click that arrives before the first has been
     // dispatched, so a double tap runs cope_tkl() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -126,7 +126,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
     // The plain cast below needs each id to be a CompoundButton, and a mismatch fails with
     // ClassCastException rather than the descriptive error.
     view = Utils.findRequiredView(source, R.id.show_shouyi_box, "method 'onCheckBoxCheckedChanged'");
-    view2131296320 = view;
+    showShouyiBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -136,7 +136,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_path_box, "method 'onCheckBoxCheckedChanged'");
-    view2131296807 = view;
+    showPathBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -144,7 +144,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_tkl_box, "method 'onCheckBoxCheckedChanged'");
-    view2131296810 = view;
+    showTklBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -152,7 +152,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_tjwa_box, "method 'onCheckBoxCheckedChanged'");
-    view2131296892 = view;
+    showTjwaBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -162,7 +162,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
     // All share targets, including the three auto-send layouts, call shareLayoutClick with the
     // clicked view. The handler picks the channel from that view's id.
     view = Utils.findRequiredView(source, R.id.bc_layout, "method 'shareLayoutClick'");
-    view2131296373 = view;
+    bcLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -170,7 +170,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pyq_layout, "method 'shareLayoutClick'");
-    view2131296384 = view;
+    pyqLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -178,7 +178,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.weinxin_layout, "method 'shareLayoutClick'");
-    view2131296388 = view;
+    weinxinLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -186,7 +186,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qq_layout, "method 'shareLayoutClick'");
-    view2131296371 = view;
+    qqLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -194,7 +194,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qqkongjian_layout, "method 'shareLayoutClick'");
-    view2131296382 = view;
+    qqkongjianLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -202,7 +202,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.down_copy_wenan_layout, "method 'shareLayoutClick'");
-    view2131296380 = view;
+    downCopyWenanLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -210,7 +210,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.auto_send_paidui_layout, "method 'shareLayoutClick'");
-    view2131296886 = view;
+    autoSendPaiduiLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -218,7 +218,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.auto_send_chadui_layout, "method 'shareLayoutClick'");
-    view2131296890 = view;
+    autoSendChaduiLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -226,7 +226,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.auto_send_pyq_layout, "method 'shareLayoutClick'");
-    view2131296889 = view;
+    autoSendPyqLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -235,7 +235,7 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
     });
     // Unlike the other click handlers, onFuzhiClick takes no argument.
     view = Utils.findRequiredView(source, R.id.copy_wenan_button, "method 'onFuzhiClick'");
-    view2131296435 = view;
+    copyWenanButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -288,35 +288,35 @@ public class ShareActivityV3_2_ViewBinding implements Unbinder {
 
     // Removing listeners stops a late click or check change from calling into an activity whose
     // fields are already null.
-    view2131296358.setOnClickListener(null);
-    view2131296358 = null;
-    ((CompoundButton) view2131296320).setOnCheckedChangeListener(null);
-    view2131296320 = null;
-    ((CompoundButton) view2131296807).setOnCheckedChangeListener(null);
-    view2131296807 = null;
-    ((CompoundButton) view2131296810).setOnCheckedChangeListener(null);
-    view2131296810 = null;
-    ((CompoundButton) view2131296892).setOnCheckedChangeListener(null);
-    view2131296892 = null;
-    view2131296373.setOnClickListener(null);
-    view2131296373 = null;
-    view2131296384.setOnClickListener(null);
-    view2131296384 = null;
-    view2131296388.setOnClickListener(null);
-    view2131296388 = null;
-    view2131296371.setOnClickListener(null);
-    view2131296371 = null;
-    view2131296382.setOnClickListener(null);
-    view2131296382 = null;
-    view2131296380.setOnClickListener(null);
-    view2131296380 = null;
-    view2131296886.setOnClickListener(null);
-    view2131296886 = null;
-    view2131296890.setOnClickListener(null);
-    view2131296890 = null;
-    view2131296889.setOnClickListener(null);
-    view2131296889 = null;
-    view2131296435.setOnClickListener(null);
-    view2131296435 = null;
+    copeTklView.setOnClickListener(null);
+    copeTklView = null;
+    ((CompoundButton) showShouyiBoxView).setOnCheckedChangeListener(null);
+    showShouyiBoxView = null;
+    ((CompoundButton) showPathBoxView).setOnCheckedChangeListener(null);
+    showPathBoxView = null;
+    ((CompoundButton) showTklBoxView).setOnCheckedChangeListener(null);
+    showTklBoxView = null;
+    ((CompoundButton) showTjwaBoxView).setOnCheckedChangeListener(null);
+    showTjwaBoxView = null;
+    bcLayoutView.setOnClickListener(null);
+    bcLayoutView = null;
+    pyqLayoutView.setOnClickListener(null);
+    pyqLayoutView = null;
+    weinxinLayoutView.setOnClickListener(null);
+    weinxinLayoutView = null;
+    qqLayoutView.setOnClickListener(null);
+    qqLayoutView = null;
+    qqkongjianLayoutView.setOnClickListener(null);
+    qqkongjianLayoutView = null;
+    downCopyWenanLayoutView.setOnClickListener(null);
+    downCopyWenanLayoutView = null;
+    autoSendPaiduiLayoutView.setOnClickListener(null);
+    autoSendPaiduiLayoutView = null;
+    autoSendChaduiLayoutView.setOnClickListener(null);
+    autoSendChaduiLayoutView = null;
+    autoSendPyqLayoutView.setOnClickListener(null);
+    autoSendPyqLayoutView = null;
+    copyWenanButtonView.setOnClickListener(null);
+    copyWenanButtonView = null;
   }
 }

@@ -26,29 +26,29 @@ import com.by.yuquan.app.R;
 public class ShareActivity_2_ViewBinding implements Unbinder {
   private ShareActivity_2 target;
 
-  private View view2131296358;
+  private View copeTklView;
 
-  private View view2131296371;
+  private View qqLayoutView;
 
-  private View view2131296373;
+  private View bcLayoutView;
 
-  private View view2131296320;
+  private View showShouyiBoxView;
 
-  private View view2131296382;
+  private View qqkongjianLayoutView;
 
-  private View view2131296384;
+  private View pyqLayoutView;
 
-  private View view2131296380;
+  private View downCopyWenanLayoutView;
 
-  private View view2131296388;
+  private View weinxinLayoutView;
 
-  private View view2131296807;
+  private View showPathBoxView;
 
-  private View view2131296810;
+  private View showTklBoxView;
 
-  private View view2131296892;
+  private View showTjwaBoxView;
 
-  private View view2131296435;
+  private View copyWenanButtonView;
 
   /**
    * Uses the decor view as the root, so setContentView must already have run or every required
@@ -82,7 +82,7 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cope_tkl, "field 'cope_tkl' and method 'cope_tkl'");
     target.cope_tkl = Utils.castView(view, R.id.cope_tkl, "field 'cope_tkl'", Button.class);
     // Kept in its own field because unbind() clears target.cope_tkl before removing this listener.
-    view2131296358 = view;
+    copeTklView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
     // Looked up only for the listener and not stored on the activity. The raw cast needs a
     // CompoundButton; any other class fails with ClassCastException.
     view = Utils.findRequiredView(source, R.id.show_shouyi_box, "method 'onCheckBoxCheckedChanged'");
-    view2131296320 = view;
+    showShouyiBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -117,7 +117,7 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_path_box, "method 'onCheckBoxCheckedChanged'");
-    view2131296807 = view;
+    showPathBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -125,7 +125,7 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_tkl_box, "method 'onCheckBoxCheckedChanged'");
-    view2131296810 = view;
+    showTklBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -133,7 +133,7 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_tjwa_box, "method 'onCheckBoxCheckedChanged'");
-    view2131296892 = view;
+    showTjwaBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -143,7 +143,7 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
     // Each share layout passes itself to shareLayoutClick, which selects the channel by the view's
     // id. Debouncing keeps one double tap from sharing twice.
     view = Utils.findRequiredView(source, R.id.bc_layout, "method 'shareLayoutClick'");
-    view2131296373 = view;
+    bcLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pyq_layout, "method 'shareLayoutClick'");
-    view2131296384 = view;
+    pyqLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.weinxin_layout, "method 'shareLayoutClick'");
-    view2131296388 = view;
+    weinxinLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,7 +167,7 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qq_layout, "method 'shareLayoutClick'");
-    view2131296371 = view;
+    qqLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -175,7 +175,7 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qqkongjian_layout, "method 'shareLayoutClick'");
-    view2131296382 = view;
+    qqkongjianLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -183,7 +183,7 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.down_copy_wenan_layout, "method 'shareLayoutClick'");
-    view2131296380 = view;
+    downCopyWenanLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -193,7 +193,7 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
     // onFuzhiClick receives no view, so it cannot tell which view was tapped; only this button
     // calls it.
     view = Utils.findRequiredView(source, R.id.copy_wenan_button, "method 'onFuzhiClick'");
-    view2131296435 = view;
+    copyWenanButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -242,29 +242,29 @@ public class ShareActivity_2_ViewBinding implements Unbinder {
 
     // Detaching the listeners keeps a late event from reaching an activity whose view fields are
     // null.
-    view2131296358.setOnClickListener(null);
-    view2131296358 = null;
-    ((CompoundButton) view2131296320).setOnCheckedChangeListener(null);
-    view2131296320 = null;
-    ((CompoundButton) view2131296807).setOnCheckedChangeListener(null);
-    view2131296807 = null;
-    ((CompoundButton) view2131296810).setOnCheckedChangeListener(null);
-    view2131296810 = null;
-    ((CompoundButton) view2131296892).setOnCheckedChangeListener(null);
-    view2131296892 = null;
-    view2131296373.setOnClickListener(null);
-    view2131296373 = null;
-    view2131296384.setOnClickListener(null);
-    view2131296384 = null;
-    view2131296388.setOnClickListener(null);
-    view2131296388 = null;
-    view2131296371.setOnClickListener(null);
-    view2131296371 = null;
-    view2131296382.setOnClickListener(null);
-    view2131296382 = null;
-    view2131296380.setOnClickListener(null);
-    view2131296380 = null;
-    view2131296435.setOnClickListener(null);
-    view2131296435 = null;
+    copeTklView.setOnClickListener(null);
+    copeTklView = null;
+    ((CompoundButton) showShouyiBoxView).setOnCheckedChangeListener(null);
+    showShouyiBoxView = null;
+    ((CompoundButton) showPathBoxView).setOnCheckedChangeListener(null);
+    showPathBoxView = null;
+    ((CompoundButton) showTklBoxView).setOnCheckedChangeListener(null);
+    showTklBoxView = null;
+    ((CompoundButton) showTjwaBoxView).setOnCheckedChangeListener(null);
+    showTjwaBoxView = null;
+    bcLayoutView.setOnClickListener(null);
+    bcLayoutView = null;
+    pyqLayoutView.setOnClickListener(null);
+    pyqLayoutView = null;
+    weinxinLayoutView.setOnClickListener(null);
+    weinxinLayoutView = null;
+    qqLayoutView.setOnClickListener(null);
+    qqLayoutView = null;
+    qqkongjianLayoutView.setOnClickListener(null);
+    qqkongjianLayoutView = null;
+    downCopyWenanLayoutView.setOnClickListener(null);
+    downCopyWenanLayoutView = null;
+    copyWenanButtonView.setOnClickListener(null);
+    copyWenanButtonView = null;
   }
 }

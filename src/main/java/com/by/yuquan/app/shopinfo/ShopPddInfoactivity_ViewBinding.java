@@ -25,29 +25,29 @@ import com.by.yuquan.app.base.banner.Banner;
 public class ShopPddInfoactivity_ViewBinding implements Unbinder {
   private ShopPddInfoactivity target;
 
-  private View view2131297860;
+  private View onGetYhqLayoutView;
 
-  private View view2131298513;
+  private View shegnjiyunyingshangView;
 
-  private View view2131296746;
+  private View copyBuView;
 
-  private View view2131298508;
+  private View shareLayoutView;
 
-  private View view2131297069;
+  private View gotoShopView;
 
-  private View view2131296352;
+  private View autoSendPaiduiIvView;
 
-  private View view2131296350;
+  private View autoSendChaduiIvView;
 
-  private View view2131296354;
+  private View autoSendPyqIvView;
 
-  private View view2131297072;
+  private View gotoshopgoodsListView;
 
-  private View view2131296277;
+  private View colletionLayoutView;
 
-  private View view2131297163;
+  private View homeLayoutView;
 
-  private View view2131296367;
+  private View backLayoutView;
 
   @UiThread
   public ShopPddInfoactivity_ViewBinding(ShopPddInfoactivity target) {
@@ -105,7 +105,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
     // The castView call checks that the view is a LinearLayout and fails with the quoted
     // description if the layout declares a different type.
     target.ongetyhqlayout = Utils.castView(view, R.id.onGetYhqLayout, "field 'ongetyhqlayout'", LinearLayout.class);
-    view2131297860 = view;
+    onGetYhqLayoutView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous one has been handled.
     // This keeps rapid taps from starting the same action twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -121,7 +121,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
     target.yugushouyi_layout = Utils.findRequiredViewAsType(source, R.id.yugushouyi_layout, "field 'yugushouyi_layout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.shegnjiyunyingshang, "field 'shegnjiyunyingshang' and method 'shegnjiyunyingshang'");
     target.shegnjiyunyingshang = Utils.castView(view, R.id.shegnjiyunyingshang, "field 'shegnjiyunyingshang'", TextView.class);
-    view2131298513 = view;
+    shegnjiyunyingshangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.copy_bu, "field 'copy_bu' and method 'copyDes'");
     target.copy_bu = Utils.castView(view, R.id.copy_bu, "field 'copy_bu'", TextView.class);
-    view2131296746 = view;
+    copyBuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
     target.righ_row_shengji = Utils.findRequiredViewAsType(source, R.id.righ_row_shengji, "field 'righ_row_shengji'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.share_layout, "field 'share_layout' and method 'shareOnClick'");
     target.share_layout = Utils.castView(view, R.id.share_layout, "field 'share_layout'", LinearLayout.class);
-    view2131298508 = view;
+    shareLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -169,7 +169,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
     target.noquna_txt_1 = Utils.findRequiredViewAsType(source, R.id.noquna_txt_1, "field 'noquna_txt_1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.gotoShop, "field 'gotoShop' and method 'gotoShop'");
     target.gotoShop = Utils.castView(view, R.id.gotoShop, "field 'gotoShop'", TextView.class);
-    view2131297069 = view;
+    gotoShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -187,7 +187,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
     // This view has no matching field on the activity. Only its click is wired, so it is kept here
     // purely so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.auto_send_paidui_iv, "method 'onTopShareBtnClick'");
-    view2131296352 = view;
+    autoSendPaiduiIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -197,7 +197,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
     // This view shares the onTopShareBtnClick handler with the two around it. The handler receives
     // the clicked view, so it must tell the three apart by that argument.
     view = Utils.findRequiredView(source, R.id.auto_send_chadui_iv, "method 'onTopShareBtnClick'");
-    view2131296350 = view;
+    autoSendChaduiIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -205,7 +205,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.auto_send_pyq_iv, "method 'onTopShareBtnClick'");
-    view2131296354 = view;
+    autoSendPyqIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -213,7 +213,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.gotoshopgoods_list, "method 'gotoShopGoods'");
-    view2131297072 = view;
+    gotoshopgoodsListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -221,7 +221,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id._colletion_layout, "method '_colletion_layout'");
-    view2131296277 = view;
+    colletionLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -229,7 +229,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_layout, "method 'gohome'");
-    view2131297163 = view;
+    homeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -237,7 +237,7 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back_layout, "method 'onBackClick'");
-    view2131296367 = view;
+    backLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -337,29 +337,29 @@ public class ShopPddInfoactivity_ViewBinding implements Unbinder {
     // Each listener is removed before its view field is nulled. The listener holds the activity
     // through the captured target, so leaving it attached would keep the activity reachable from
     // any view that outlives it.
-    view2131297860.setOnClickListener(null);
-    view2131297860 = null;
-    view2131298513.setOnClickListener(null);
-    view2131298513 = null;
-    view2131296746.setOnClickListener(null);
-    view2131296746 = null;
-    view2131298508.setOnClickListener(null);
-    view2131298508 = null;
-    view2131297069.setOnClickListener(null);
-    view2131297069 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
-    view2131296350.setOnClickListener(null);
-    view2131296350 = null;
-    view2131296354.setOnClickListener(null);
-    view2131296354 = null;
-    view2131297072.setOnClickListener(null);
-    view2131297072 = null;
-    view2131296277.setOnClickListener(null);
-    view2131296277 = null;
-    view2131297163.setOnClickListener(null);
-    view2131297163 = null;
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    onGetYhqLayoutView.setOnClickListener(null);
+    onGetYhqLayoutView = null;
+    shegnjiyunyingshangView.setOnClickListener(null);
+    shegnjiyunyingshangView = null;
+    copyBuView.setOnClickListener(null);
+    copyBuView = null;
+    shareLayoutView.setOnClickListener(null);
+    shareLayoutView = null;
+    gotoShopView.setOnClickListener(null);
+    gotoShopView = null;
+    autoSendPaiduiIvView.setOnClickListener(null);
+    autoSendPaiduiIvView = null;
+    autoSendChaduiIvView.setOnClickListener(null);
+    autoSendChaduiIvView = null;
+    autoSendPyqIvView.setOnClickListener(null);
+    autoSendPyqIvView = null;
+    gotoshopgoodsListView.setOnClickListener(null);
+    gotoshopgoodsListView = null;
+    colletionLayoutView.setOnClickListener(null);
+    colletionLayoutView = null;
+    homeLayoutView.setOnClickListener(null);
+    homeLayoutView = null;
+    backLayoutView.setOnClickListener(null);
+    backLayoutView = null;
   }
 }

@@ -28,9 +28,9 @@ public class ShopTaoBaoCommentFragment_ViewBinding implements Unbinder {
      * listeners hold the fragment, so leaving them attached would keep it reachable from the view
      * tree.
      */
-    private View view2131297072;
-    private View view2131297069;
-    private View view2131297691;
+    private View gotoshopgoodsListView;
+    private View gotoShopView;
+    private View lookcommentView;
 
     /**
      * Must run on the main thread because it touches views and sets listeners.
@@ -58,7 +58,7 @@ public class ShopTaoBaoCommentFragment_ViewBinding implements Unbinder {
         // the view stored in gotoshopgoods_list.
         view = Utils.findRequiredView(source, R.id.gotoshopgoods_list, "field 'gotoshopgoods_list' and method 'gotoShopGoods'");
         target.gotoshopgoods_list = Utils.castView(view, R.id.gotoshopgoods_list, "field 'gotoshopgoods_list'", TextView.class);
-        view2131297072 = view;
+        gotoshopgoodsListView = view;
         // The debouncing listener drops a click that arrives while an earlier one is still being
         // handled, so a rapid double tap calls gotoShopGoods once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class ShopTaoBaoCommentFragment_ViewBinding implements Unbinder {
         target.score_3_txt = Utils.findRequiredViewAsType(source, R.id.score_3_txt, "field 'score_3_txt'", TextView.class);
         view = Utils.findRequiredView(source, R.id.gotoShop, "field 'gotoShop' and method 'gotoShop'");
         target.gotoShop = Utils.castView(view, R.id.gotoShop, "field 'gotoShop'", TextView.class);
-        view2131297069 = view;
+        gotoShopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -91,7 +91,7 @@ public class ShopTaoBaoCommentFragment_ViewBinding implements Unbinder {
         // Here the id is bound only as a click target; the fragment keeps no field for it, which
         // is why only the method name appears in the description.
         view = Utils.findRequiredView(source, R.id.lookcomment, "method 'lookcomment'");
-        view2131297691 = view;
+        lookcommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -142,11 +142,11 @@ public class ShopTaoBaoCommentFragment_ViewBinding implements Unbinder {
 
         // Listeners are removed before the references are dropped, since the views may outlive the
         // fragment and would otherwise still call into it.
-        view2131297072.setOnClickListener(null);
-        view2131297072 = null;
-        view2131297069.setOnClickListener(null);
-        view2131297069 = null;
-        view2131297691.setOnClickListener(null);
-        view2131297691 = null;
+        gotoshopgoodsListView.setOnClickListener(null);
+        gotoshopgoodsListView = null;
+        gotoShopView.setOnClickListener(null);
+        gotoShopView = null;
+        lookcommentView.setOnClickListener(null);
+        lookcommentView = null;
     }
 }

@@ -15,11 +15,11 @@ import com.by.yuquan.app.R;
 public class AccountCancellationDialog_ViewBinding implements Unbinder {
   private AccountCancellationDialog target;
 
-  private View view2131298892;
+  private View tvGetVerificationView;
 
-  private View view2131297300;
+  private View ivCloseView;
 
-  private View view2131296469;
+  private View btnGoView;
 
   @UiThread
   public AccountCancellationDialog_ViewBinding(AccountCancellationDialog target) {
@@ -39,7 +39,7 @@ public class AccountCancellationDialog_ViewBinding implements Unbinder {
     // cast.
     view = Utils.findRequiredView(source, R.id.tv_get_verification, "field 'tvGetVerification' and method 'onViewClicked'");
     target.tvGetVerification = Utils.castView(view, R.id.tv_get_verification, "field 'tvGetVerification'", TextView.class);
-    view2131298892 = view;
+    tvGetVerificationView = view;
     // DebouncingOnClickListener drops further clicks posted before the current one finishes,
     // across all bound views.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class AccountCancellationDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
-    view2131297300 = view;
+    ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class AccountCancellationDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_go, "method 'onViewClicked'");
-    view2131296469 = view;
+    btnGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,11 +79,11 @@ public class AccountCancellationDialog_ViewBinding implements Unbinder {
     target.tvGetVerification = null;
 
     // Listeners are removed so the views no longer refer back to the dialog after unbinding.
-    view2131298892.setOnClickListener(null);
-    view2131298892 = null;
-    view2131297300.setOnClickListener(null);
-    view2131297300 = null;
-    view2131296469.setOnClickListener(null);
-    view2131296469 = null;
+    tvGetVerificationView.setOnClickListener(null);
+    tvGetVerificationView = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
+    btnGoView.setOnClickListener(null);
+    btnGoView = null;
   }
 }

@@ -26,9 +26,9 @@ import com.by.yuquan.base.view.SwipeRefreshLayoutHorizontal;
 public class FansInfoFragment_v3_ViewBinding implements Unbinder {
   private FansInfoFragment_v3 target;
 
-  private View view2131298353;
+  private View seachFansBtnView;
 
-  private View view2131296948;
+  private View fansWeixLayoutView;
 
   @UiThread
   public FansInfoFragment_v3_ViewBinding(final FansInfoFragment_v3 target, View source) {
@@ -55,7 +55,7 @@ public class FansInfoFragment_v3_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fans_weix_layout, "field 'fans_weix_layout' and method 'onViewClickLister'");
     target.fans_weix_layout = Utils.castView(view, R.id.fans_weix_layout, "field 'fans_weix_layout'", LinearLayout.class);
     // The reference is kept only so unbind() can detach the listener.
-    view2131296948 = view;
+    fansWeixLayoutView = view;
     // DebouncingOnClickListener ignores a click that comes in before the previous click has
     // finished being handled, so rapid double taps reach the target once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class FansInfoFragment_v3_ViewBinding implements Unbinder {
     // seach_fans_btn has no field on the target. It is bound only for its click, and this private
     // reference is the only handle unbind() has on it.
     view = Utils.findRequiredView(source, R.id.seach_fans_btn, "method 'onViewClickLister'");
-    view2131298353 = view;
+    seachFansBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,9 +136,9 @@ public class FansInfoFragment_v3_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes that capture target, so the views no
     // longer keep the fragment alive.
-    view2131296948.setOnClickListener(null);
-    view2131296948 = null;
-    view2131298353.setOnClickListener(null);
-    view2131298353 = null;
+    fansWeixLayoutView.setOnClickListener(null);
+    fansWeixLayoutView = null;
+    seachFansBtnView.setOnClickListener(null);
+    seachFansBtnView = null;
   }
 }

@@ -19,13 +19,13 @@ import com.by.yuquan.app.base.RoundImageView;
 public class MyFanDetailActivity_v3_ViewBinding implements Unbinder {
   private MyFanDetailActivity_v3 target;
 
-  private View view2131297300;
+  private View ivCloseView;
 
-  private View view2131298846;
+  private View tvCopyInviteIdView;
 
-  private View view2131298847;
+  private View tvCopyPhoneNumView;
 
-  private View view2131298848;
+  private View tvCopyWxNumView;
 
   @UiThread
   public MyFanDetailActivity_v3_ViewBinding(MyFanDetailActivity_v3 target) {
@@ -48,7 +48,7 @@ public class MyFanDetailActivity_v3_ViewBinding implements Unbinder {
     // The copy and close views have no fields on the target. Their references are kept only so
     // unbind() can detach the listeners.
     view = Utils.findRequiredView(source, R.id.tv_copyInviteId, "method 'onViewClicked'");
-    view2131298846 = view;
+    tvCopyInviteIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MyFanDetailActivity_v3_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_copyWxNum, "method 'onViewClicked'");
-    view2131298848 = view;
+    tvCopyWxNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class MyFanDetailActivity_v3_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_copyPhoneNum, "method 'onViewClicked'");
-    view2131298847 = view;
+    tvCopyPhoneNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class MyFanDetailActivity_v3_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
-    view2131297300 = view;
+    ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,13 +97,13 @@ public class MyFanDetailActivity_v3_ViewBinding implements Unbinder {
     target.rivImg = null;
 
     // Detaching the listeners releases the anonymous classes that hold the activity.
-    view2131298846.setOnClickListener(null);
-    view2131298846 = null;
-    view2131298848.setOnClickListener(null);
-    view2131298848 = null;
-    view2131298847.setOnClickListener(null);
-    view2131298847 = null;
-    view2131297300.setOnClickListener(null);
-    view2131297300 = null;
+    tvCopyInviteIdView.setOnClickListener(null);
+    tvCopyInviteIdView = null;
+    tvCopyWxNumView.setOnClickListener(null);
+    tvCopyWxNumView = null;
+    tvCopyPhoneNumView.setOnClickListener(null);
+    tvCopyPhoneNumView = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
   }
 }
