@@ -361,13 +361,12 @@ public class MySelftProfitViewV3 extends BaseVewLinearlayout {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // The names are crossed: team_results goes to benyue_order_num and total goes to
-                // all_order_num.
-                String total = String.valueOf(data.get("team_results"));
-                String team_consensus = String.valueOf(data.get("total"));
+                // team_results goes to benyue_order_num and total goes to all_order_num.
+                String team_results = String.valueOf(data.get("team_results"));
+                String total = String.valueOf(data.get("total"));
 
-                all_order_num.setText(team_consensus);
-                benyue_order_num.setText(total);
+                all_order_num.setText(total);
+                benyue_order_num.setText(team_results);
                 order_content_layout.setVisibility(View.VISIBLE);
             }
         });

@@ -147,10 +147,9 @@ public class MyselfTitleBarV3 extends BaseVewLinearlayout {
 
     public void initData() {
         Log.i("USERS", "=========initData===");
-        HashMap<String, Object> userConfig = AppApplication.USER_CONFIG;
         // True when no token is stored, meaning the user is not logged in.
-        boolean token = TextUtils.isEmpty(String.valueOf(SharedPreferencesUtils.get(mContext, "TOKEN", "")));
-        if (token) {
+        boolean noToken = TextUtils.isEmpty(String.valueOf(SharedPreferencesUtils.get(mContext, "TOKEN", "")));
+        if (noToken) {
             if (AppApplication.IS_APP_STORE == 0) {
                 rlUpgrade.setVisibility(View.VISIBLE);
             }
@@ -369,8 +368,8 @@ public class MyselfTitleBarV3 extends BaseVewLinearlayout {
                 Intent intent = new Intent();
                 // An empty token means not logged in, and then the login screen opens instead of
                 // the equity screen.
-                boolean token = TextUtils.isEmpty(String.valueOf(SharedPreferencesUtils.get(mContext, "TOKEN", "")));
-                if (token) {
+                boolean noToken = TextUtils.isEmpty(String.valueOf(SharedPreferencesUtils.get(mContext, "TOKEN", "")));
+                if (noToken) {
                     intent.setClass(mContext, MyLoginSelectActivity.class);
                 } else {
                     intent = EquityUtils.getEquityIntent((Activity) mContext);

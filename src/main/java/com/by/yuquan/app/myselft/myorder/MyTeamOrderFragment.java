@@ -154,7 +154,7 @@ public class MyTeamOrderFragment extends BaseFragment {
         OrderListFragment currentFragment = (OrderListFragment) fragmentList.get(currutPage);
         // The popup content and adapter are built only once and reused, so data, adapter and the
         // click listener stay the same across later opens.
-        if (shopTypeView == null && shopTypeView == null) {
+        if (shopTypeView == null) {
             shopTypeView = View.inflate(getContext(), R.layout.popupwindow_shop_type_layout, null);
             LinearLayout shopTypeLayout = shopTypeView.findViewById(R.id.order_layout);
             final RecyclerView shopTypeItemListView = shopTypeView.findViewById(R.id.oredtype_listview);

@@ -109,13 +109,13 @@ public class MyFanDetailActivity_v3 extends BaseActivity {
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText("text", inviteId);
                     cm.setPrimaryClip(mClipData);
-                    Toast id = Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT);
-                    id.setGravity(Gravity.CENTER,0,0);
-                    id.show();
+                    Toast toast = Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER,0,0);
+                    toast.show();
                 } else {
-                    Toast id = Toast.makeText(this, "未填写", Toast.LENGTH_SHORT);
-                    id.setGravity(Gravity.CENTER,0,0);
-                    id.show();
+                    Toast toast = Toast.makeText(this, "未填写", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER,0,0);
+                    toast.show();
                 }
                 break;
             case R.id.tv_copyPhoneNum:
@@ -124,13 +124,13 @@ public class MyFanDetailActivity_v3 extends BaseActivity {
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText("text", phoneNumValue);
                     cm.setPrimaryClip(mClipData);
-                    Toast id = Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT);
-                    id.setGravity(Gravity.CENTER,0,0);
-                    id.show();
+                    Toast toast = Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER,0,0);
+                    toast.show();
                 } else {
-                    Toast id = Toast.makeText(this, "未填写", Toast.LENGTH_SHORT);
-                    id.setGravity(Gravity.CENTER,0,0);
-                    id.show();
+                    Toast toast = Toast.makeText(this, "未填写", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER,0,0);
+                    toast.show();
                 }
                 break;
             case R.id.tv_copyWxNum:
@@ -142,13 +142,13 @@ public class MyFanDetailActivity_v3 extends BaseActivity {
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText("text", wxNumValue);
                     cm.setPrimaryClip(mClipData);
-                    Toast id = Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT);
-                    id.setGravity(Gravity.CENTER,0,0);
-                    id.show();
+                    Toast toast = Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER,0,0);
+                    toast.show();
                 } else {
-                    Toast id = Toast.makeText(this, "未填写", Toast.LENGTH_SHORT);
-                    id.setGravity(Gravity.CENTER,0,0);
-                    id.show();
+                    Toast toast = Toast.makeText(this, "未填写", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER,0,0);
+                    toast.show();
                 }
                 break;
         }
