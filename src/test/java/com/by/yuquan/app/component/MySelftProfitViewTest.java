@@ -29,10 +29,6 @@ public class MySelftProfitViewTest extends AppTestBase {
         return main;
     }
 
-    private String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private Intent tap(MainActivity main, int id) {
         click(main.findViewById(id));
         return shadowOf(main).getNextStartedActivity();

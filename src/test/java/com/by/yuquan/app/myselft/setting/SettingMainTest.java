@@ -36,10 +36,6 @@ public class SettingMainTest extends AppTestBase {
         return Robolectric.buildActivity(SettingMainActivity.class).setup().get();
     }
 
-    private String text(SettingMainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheCachedUserAndOpensEachAccountPage() {
         SettingMainActivity activity = open();

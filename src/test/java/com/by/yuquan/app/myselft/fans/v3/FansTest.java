@@ -24,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FansTest extends AppTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String firstRow(ContainerActivity activity, int id) {
         return text(((RecyclerView) activity.findViewById(R.id.fans_listview)).getChildAt(0), id);
     }
@@ -102,10 +98,6 @@ public class FansTest extends AppTestBase {
         click(referrer.findViewById(R.id.tv_copyWxNum));
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wang_900", cm.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test

@@ -27,10 +27,6 @@ public class MyFanDetailTest extends AppTestBase {
         return Robolectric.buildActivity(MyFanDetailActivity_v3.class, intent).setup().get();
     }
 
-    private String text(MyFanDetailActivity_v3 activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheFanAndCopiesOrSaysNotFilled() {
         HashMap<String, Object> userInfo = new HashMap<>();
